@@ -1,0 +1,4 @@
+package com.app.bywindow.adapter;
+
+public class VideoBean {
+}

@@ -1,0 +1,62 @@
+package com.app.bywindow.ui.activity.me;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.app.bywindow.R;
+
+public class VerifyProgressActivity$$ViewBinder<T extends VerifyProgressActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.name_et, "field 'nameET'");
+    target.nameET = finder.castView(view, R.id.name_et, "field 'nameET'");
+    view = finder.findRequiredView(source, R.id.phone_et, "field 'phoneET'");
+    target.phoneET = finder.castView(view, R.id.phone_et, "field 'phoneET'");
+    view = finder.findRequiredView(source, R.id.store_name_et, "field 'storeNameET'");
+    target.storeNameET = finder.castView(view, R.id.store_name_et, "field 'storeNameET'");
+    view = finder.findRequiredView(source, R.id.address_et, "field 'addressET'");
+    target.addressET = finder.castView(view, R.id.address_et, "field 'addressET'");
+    view = finder.findRequiredView(source, R.id.upload_iv, "field 'uploadIV' and method 'onClick'");
+    target.uploadIV = finder.castView(view, R.id.upload_iv, "field 'uploadIV'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(android.view.View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.verify_status, "field 'verifyStatus'");
+    target.verifyStatus = finder.castView(view, R.id.verify_status, "field 'verifyStatus'");
+    view = finder.findRequiredView(source, R.id.submit_tv, "field 'submitTV' and method 'onClick'");
+    target.submitTV = finder.castView(view, R.id.submit_tv, "field 'submitTV'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(android.view.View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.shenhe_tip, "field 'shenheResult'");
+    target.shenheResult = finder.castView(view, R.id.shenhe_tip, "field 'shenheResult'");
+    view = finder.findRequiredView(source, R.id.area_et, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(android.view.View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.nameET = null;
+    target.phoneET = null;
+    target.storeNameET = null;
+    target.addressET = null;
+    target.uploadIV = null;
+    target.verifyStatus = null;
+    target.submitTV = null;
+    target.shenheResult = null;
+  }
+}

@@ -1,0 +1,159 @@
+package com.app.bywindow.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.bywindow.R;
+import com.app.library.util.DisplayUtil;
+
+/**
+ * Title bar built in code: a left back text, a centered title and a right text. Clicks are
+ * reported through OnTopbarClickListener.
+ */
+public class TopBar extends RelativeLayout implements View.OnClickListener {
+
+    private TextView leftImageView;
+    public OnTopbarClickListener onTopbarClickListener;
+
+    public TopBar(Context context) {
+        this(context, null);
+    }
+
+    public TopBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TopBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context, attrs);
+    }
+
+    private void initView(Context context, AttributeSet attrs) {
+
+        // Attributes are read by index, so 0 and 2 to 8 must match the declaration order of the
+        // TopBar styleable.
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TopBar);
+
+        //左侧文本的左内边距
+        int leftImagePadding = (int) typedArray.getDimension(0, 0);
+        String centerTitle = typedArray.getString(2);
+        String leftTextViewTitle = typedArray.getString(5);
+        String rightTextViewTitle = typedArray.getString(6);
+
+        // 0 means unset. Center and right sizes are applied only when non-zero, but the left size
+        // is always applied.
+        float centerTextViewTextSize = typedArray.getDimension(3, 0);
+        float rightTextViewTextSize = typedArray.getDimension(7, 0);
+        float leftTextViewTextSize = typedArray.getDimension(4, 0);
+
+        // 0, i.e. transparent, also means unset, so the right text keeps its default color.
+        int rightTextViewTextColor = typedArray.getColor(8, 0);
+
+        typedArray.recycle();
+
+        leftImageView = new TextView(context);
+        leftImageView.setText(leftTextViewTitle);
+
+        leftImageView.setGravity(Gravity.CENTER);
+        // setTextSize expects sp while the attribute is in px, so it is converted through px2dip.
+        leftImageView.setTextSize(DisplayUtil.px2dip(context, leftTextViewTextSize));
+        leftImageView.setCompoundDrawablePadding(DisplayUtil.dip2px(context, 10));
+        leftImageView.setTextColor(getResources().getColor(android.R.color.white));
+        Drawable drawable = context.getResources().getDrawable(R.drawable.yhyw_fh);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        leftImageView.setCompoundDrawables(drawable, null, null, null);
+        // This id lets onClick route left clicks and lets callers hide the view by id.
+        leftImageView.setId(R.id.left_title);
+        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // -1 is RelativeLayout.TRUE, which enables the rule.
+        layoutParams.addRule(ALIGN_PARENT_LEFT, -1);
+        layoutParams.setMargins(DisplayUtil.dip2px(context, 15), 0, 0, 0);
+        leftImageView.setPadding(DisplayUtil.px2dip(context, leftImagePadding), 0, 0, 0);
+        addView(leftImageView, layoutParams);
+
+        TextView centerTextView = new TextView(context);
+        centerTextView.setText(centerTitle);
+        centerTextView.setTextColor(getResources().getColor(android.R.color.black));
+
+        if (centerTextViewTextSize != 0)
+            centerTextView.setTextSize(DisplayUtil.px2dip(context, centerTextViewTextSize));
+        LayoutParams centerTextViewParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        centerTextViewParams.addRule(CENTER_IN_PARENT, -1);
+        addView(centerTextView, centerTextViewParams);
+
+        TextView rightTextView = new TextView(context);
+        rightTextView.setId(R.id.right_button);
+        LayoutParams rightTextViewParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rightTextViewParams.addRule(ALIGN_PARENT_RIGHT, -1);
+        rightTextViewParams.addRule(CENTER_VERTICAL, -1);
+        rightTextViewParams.setMargins(0, 0, DisplayUtil.dip2px(context, 30), 0);
+        rightTextView.setText(rightTextViewTitle);
+        if (rightTextViewTextSize != 0)
+            rightTextView.setTextSize(DisplayUtil.px2dip(context, rightTextViewTextSize));
+        if (rightTextViewTextColor != 0)
+            rightTextView.setTextColor(rightTextViewTextColor);
+        addView(rightTextView, rightTextViewParams);
+        leftImageView.setOnClickListener(this);
+        rightTextView.setOnClickListener(this);
+    }
+
+    /**
+     * The cast is unchecked. A wrong T fails only where the result is used, and an unknown id
+     * returns null.
+     */
+    public <T extends View> T getView(int id) {
+        return (T) findViewById(id);
+    }
+
+    public void setViewGone(int id) {
+        // Non-positive ids are skipped.
+        if (id > 0)
+            findViewById(id).setVisibility(GONE);
+    }
+
+    public void setViewVisible(int id) {
+        if (id > 0)
+            findViewById(id).setVisibility(VISIBLE);
+    }
+
+    public void setCenterTitle(int title) {
+        if (leftImageView != null)
+            leftImageView.setText(title);
+    }
+
+    public void setCenterTitle(String title) {
+        if (leftImageView != null)
+            leftImageView.setText(title);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored until a listener is set.
+        if (onTopbarClickListener != null)
+            switch (v.getId()) {
+                case R.id.left_title:
+                    onTopbarClickListener.onLeftClick();
+                    break;
+                case R.id.right_button:
+                    onTopbarClickListener.onRightClick();
+                    break;
+            }
+    }
+
+    //暴露出去一个接口，供其他位置调用
+    public void setOnTopbarClickListener(OnTopbarClickListener onTopbarClickListener) {
+        this.onTopbarClickListener = onTopbarClickListener;
+    }
+
+    public interface OnTopbarClickListener {
+        void onLeftClick();
+        void onRightClick();
+    }
+}

@@ -1,0 +1,43 @@
+package com.app.library.request.volley;
+
+import com.android.volley.Response;
+import com.app.library.util.LogUtil;
+
+import org.json.JSONObject;
+
+/**
+ * 继承它的对象，必须重写onMySuccess、onMyError方法
+ *
+ */
+
+public abstract class VolleyInterface extends VolleyResponse {
+    /**
+     * This is shared by all instances. Each loadJSONListener call overwrites it with a listener
+     * bound to the latest instance.
+     */
+    public static Response.Listener<JSONObject> jlistener;
+
+    public VolleyInterface(Response.Listener<JSONObject> lister, Response.ErrorListener errorListener) {
+        this.jlistener = lister;
+        this.errorListener = errorListener;
+    }
+
+    public Response.Listener<JSONObject> loadJSONListener() {
+        jlistener = new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject arg0) {
+                LogUtil.e("数据请求返回", arg0.toString());
+                // The response is logged first and then handed on unchanged.
+                onMySuccess(arg0);
+            }
+        };
+        return jlistener;
+    }
+
+    /**
+     * 子类重写
+     */
+    protected abstract void onMySuccess(JSONObject result);
+
+
+}
