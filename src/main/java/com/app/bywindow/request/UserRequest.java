@@ -172,7 +172,7 @@ public class UserRequest extends BaseApi {
 		final Message msg = handler.obtainMessage();
 		msg.arg2 = 12;
 		RequestFactory.instance().getRequest(VolleyRequest.class)
-				.httpRequestPost(CHANGE_MOBILE, "changeMobile", map, new RequestCallback() {
+				.httpRequestPost(CHANGE_MOBILE, "changeMobile", commonRequestData(map), new RequestCallback() {
 
 					@Override
 					public void requestSuccess(Object object) {

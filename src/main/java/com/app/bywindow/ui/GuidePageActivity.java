@@ -54,6 +54,7 @@ public class GuidePageActivity extends BaibuActivity implements ViewPager.OnPage
     @Override
     protected void initView() {
         viewPager = findViewByIdJ(R.id.viewPager);
+        if (!DataManageUtil.isGuidePageVisible(getApplicationContext())) { gotoActivity(); return; }
         agreementDialog();
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.app.library.exception.BaseExceptionHandler;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -30,7 +31,12 @@ public abstract class BaseApplication extends Application
         // The image loader and the request queue must both exist before any image load or request
         // is made.
         initImageLoader();
-        queues = Volley.newRequestQueue(getApplicationContext());
+        queues = Volley.newRequestQueue(getApplicationContext(), new HurlStack(new HurlStack.UrlRewriter() {
+            @Override
+            public String rewriteUrl(String url) {
+                return BaseApplication.rewriteUrl(url);
+            }
+        }));
     }
 
     protected void initImageLoader() {
@@ -75,6 +81,19 @@ public abstract class BaseApplication extends Application
         return builder.build();
     }
 
+
+    /**
+     * 设置了系统属性api.base（如http://127.0.0.1:8080）时，用它替换url的协议和主机(含端口)，否则原样返回
+     */
+    public static String rewriteUrl(String url) {
+        String base = System.getProperty("api.base");
+        int start = url == null ? -1 : url.indexOf("://");
+        if (base == null || base.isEmpty() || start < 0) {
+            return url;
+        }
+        int path = url.indexOf('/', start + 3);
+        return base.replaceAll("/+$", "") + (path < 0 ? "" : url.substring(path));
+    }
 
     public abstract BaseExceptionHandler getDefaultUncaughtExceptionHandler();
 

@@ -447,7 +447,7 @@ public abstract class BaibuActivity extends BaseFragmentActivity implements Dial
 	/**
 	 * 数据解析，返回分类列表数据
 	 */
-	protected List<?> commenDataParse(Message message, TypeToken<?> tt) {
+	protected <T> T commenDataParse(Message message, TypeToken<T> tt) {
 		if (message.obj != null && message.obj instanceof ResponseBean) {
 			ResponseBean bean = (ResponseBean) message.obj;
 			if (bean.status == 2) {
@@ -464,7 +464,7 @@ public abstract class BaibuActivity extends BaseFragmentActivity implements Dial
 	/**
 	 * 数据解析，返回分类列表数据是否提示errorMsg
 	 */
-	protected List<?> commenDataParse(Message message, TypeToken<?> tt, boolean showError) {
+	protected <T> T commenDataParse(Message message, TypeToken<T> tt, boolean showError) {
 		if (message.obj != null && message.obj instanceof ResponseBean) {
 			ResponseBean bean = (ResponseBean) message.obj;
 			if (bean.status == 2) {

@@ -104,8 +104,8 @@ public abstract class BaibuFragment extends BaseFragment implements
      * @param typeToken
      * @return
      */
-    protected List<?> commenDataParse(Message msg, TypeToken<?> typeToken) {
-        List<?> list = null;
+    protected <T> T commenDataParse(Message msg, TypeToken<T> typeToken) {
+        T list = null;
         if (msg.obj != null && msg.obj instanceof ResponseBean) {
             ResponseBean responseBean = (ResponseBean) msg.obj;
             if (responseBean.status == 2) {
@@ -127,10 +127,10 @@ public abstract class BaibuFragment extends BaseFragment implements
      * @param show 失败时是否提示后台返回的信息
      * @return
      */
-    protected List<?> commenDataParse(Message msg, TypeToken<?> typeToken, boolean show) {
+    protected <T> T commenDataParse(Message msg, TypeToken<T> typeToken, boolean show) {
         // `show` only silences the server's message. The generic toast for a missing or foreign
         // obj always appears.
-        List<?> list = null;
+        T list = null;
         if (msg.obj != null && msg.obj instanceof ResponseBean) {
             ResponseBean responseBean = (ResponseBean) msg.obj;
             if (responseBean.status == 2) {

@@ -1,0 +1,7 @@
+package com.app.bywindow.bean;
+
+/**
+ * Row of CollectionAdapter; it shows placeholder courses only.
+ */
+public class CollectBean extends BaseBean {
+}

@@ -1,0 +1,100 @@
+package com.app.bywindow.ui.activity.calculate;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.bywindow.R;
+import com.app.bywindow.bean.CalculateBean;
+import com.app.bywindow.bean.ZsbCalBean;
+import com.app.bywindow.request.CalculateRequest;
+import com.app.bywindow.ui.activity.BaibuActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 正水波计算器：输入帘头宽度、水波个数、水波高度，服务器算出 ZsbCalBean 的 calc_result
+ */
+public class ZhengShuiBoActivity extends BaibuActivity implements View.OnClickListener {
+
+    private CalculateBean.ShuiboBean shuiboBean;
+    private EditText widthET, waveNumET, heightET;
+    private TextView resultTV;
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_zheng_shui_bo;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        shuiboBean = getIntent().getParcelableExtra("shuibo");
+        setCenterTitle(shuiboBean.getName());
+        widthET = findViewByIdJ(R.id.width_et);
+        waveNumET = findViewByIdJ(R.id.wave_num_et);
+        heightET = findViewByIdJ(R.id.height_et);
+        resultTV = findViewByIdJ(R.id.result_tv);
+        findViewByIdJ(R.id.calculate_tv).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.calculate_tv) {
+            calculate();
+        }
+    }
+
+    private void calculate() {
+        String width = widthET.getText().toString();
+        String waveNum = waveNumET.getText().toString();
+        String height = heightET.getText().toString();
+        if (TextUtils.isEmpty(width) || TextUtils.isEmpty(waveNum) || TextUtils.isEmpty(height)) {
+            showShortToast("请输入完整的尺寸");
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("calc_id", shuiboBean.getCalc_id());
+        map.put("width", width);
+        map.put("wave_num", waveNum);
+        map.put("height", height);
+        CalculateRequest.getInstance(getApplicationContext()).zsbCalculateRequest(map, mHandler);
+        showLoading();
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.arg2 == 1) {
+            ZsbCalBean zsbCalBean = commenDataParse(msg, ZsbCalBean.class);
+            if (zsbCalBean != null && zsbCalBean.getCalc_result() != null) {
+                showResult(zsbCalBean.getCalc_result());
+            }
+        }
+        return super.handleMessage(msg);
+    }
+
+    // 逐行显示计算结果，服务器未给出的项不显示
+    private void showResult(ZsbCalBean.CalcResultBean r) {
+        String[][] rows = {
+                {"水波宽度", r.getWave_width()}, {"水波深度", r.getWave_sd()}, {"褶数", r.getNums()},
+                {"裁剪宽度", r.getCut_width()}, {"裁剪高度", r.getCut_height()},
+                {"外弧全长", r.getOut_arc_all()}, {"外弧半长", r.getOut_arc_half()}, {"弧差", r.getArc_differ()},
+                {"平均褶距", r.getAverage()}, {"平均长度", r.getAve_len()}, {"半山高", r.getHalf_hill()},
+                {"盘数", r.getDish()}, {"盘距", r.getDish_d()}, {"上距", r.getDistance_top()},
+                {"下距", r.getDistance_bottom()}, {"肩宽", r.getShoulder()}, {"车距", r.getCar_distance()},
+                {"中心点偏移", r.getCenter_dot_move()}, {"常数", r.getConstX()},
+                {"左上常数", r.getConst_top_left()}, {"左上角常数", r.getConst_left_top()},
+                {"右上常数", r.getConst_top_right()}, {"右下常数", r.getConst_bottom_right()}};
+        StringBuilder sb = new StringBuilder();
+        for (String[] row : rows) {
+            if (!TextUtils.isEmpty(row[1])) {
+                sb.append(row[0]).append("：").append(row[1]).append("\n");
+            }
+        }
+        resultTV.setText(sb.toString().trim());
+    }
+}
