@@ -343,7 +343,7 @@ public class ApiServer {
 
 	/** member_info: the fields the Me tab and the identity screens read (all strings). */
 	private Map<String, Object> memberInfo(User u, Req r) {
-		return map("mobile", u.mobile, "member_name", u.name, "point", String.valueOf(u.point), "member_level", "LV" + u.level,
+		return map("mobile", u.mobile, "member_name", u.name, "point", String.valueOf(u.point), "member_level", "LV" + level(u),
 				"head_image", r.url(u.head), "member_audit", u.audit, "province_name", u.provinceName, "city_name", u.cityName,
 				"area_name", u.provinceName + u.cityName, "area", u.area, "address", u.address, "store_name", u.storeName,
 				"store_image", r.url(u.storeImage));
@@ -500,7 +500,7 @@ public class ApiServer {
 
 	private Object getLevel(Req r) throws Fail {
 		User u = r.user();
-		return map("member_level", "LV" + u.level, "point", String.valueOf(u.point), "level_list", seed.levels);
+		return map("member_level", "LV" + level(u), "point", String.valueOf(u.point), "level_list", seed.levels);
 	}
 
 	private Object ask(Req r) throws Fail {
@@ -626,7 +626,7 @@ public class ApiServer {
 
 	/** 2 = the user must buy it first: paid content above the user's level that the user has not bought. */
 	private int limitStatus(User u, String block, String id, String level, int pay) {
-		return pay == 0 || u != null && (u.level >= lv(level) || bought(u, block, id)) ? 1 : 2;
+		return pay == 0 || u != null && (level(u) >= lv(level) || bought(u, block, id)) ? 1 : 2;
 	}
 
 	private static String limitName(String level, int pay) {
@@ -729,13 +729,23 @@ public class ApiServer {
 	}
 
 	// ---- prices and orders ----
+	private boolean valid(Order o, User u) {
+		return o.paid && o.mid.equals(u.mid) && (o.limitTime.equals("永久") || o.limitTime.compareTo(LocalDate.now().toString()) >= 0);
+	}
+
 	private boolean bought(User u, String block, String id) {
-		String today = LocalDate.now().toString();
-		for (Order o : orders) {
-			if (o.paid && o.mid.equals(u.mid) && o.block.equals(block) && (o.kind.startsWith("package") || o.objId.equals(id))
-					&& (o.limitTime.equals("永久") || o.limitTime.compareTo(today) >= 0)) return true;
-		}
+		for (Order o : orders) if (valid(o, u) && o.block.equals(block) && (o.kind.startsWith("package") || o.objId.equals(id))) return true;
 		return false;
+	}
+
+	/** The member level: the account's own, or a higher one from a level package bought within the year. */
+	private int level(User u) {
+		int level = u.level;
+		for (Order o : orders) {
+			if (!valid(o, u) || !o.block.equals("3")) continue;
+			for (Map<String, String> l : seed.levels) if (l.get("level_id").equals(o.objId)) level = Math.max(level, lv(l.get("member_level")));
+		}
+		return level;
 	}
 
 	/** Name of the thing sold (a lesson, a calculator or a level package). */
@@ -802,10 +812,6 @@ public class ApiServer {
 				o.paid = true;
 				o.buyTime = now();
 				o.limitTime = o.kind.endsWith("forever") ? "永久" : LocalDate.now().plusYears(1).toString();
-				User u = users.get(o.mid);
-				if (o.block.equals("3") && u != null) {
-					for (Map<String, String> l : seed.levels) if (l.get("level_id").equals(o.objId)) u.level = Math.max(u.level, lv(l.get("member_level")));
-				}
 			}
 			return "success";
 		}
