@@ -155,7 +155,7 @@ public class ApiServer {
 	private final Map<String, Lesson> lessons = new LinkedHashMap<>();
 	private final Map<String, Calc> calcs = new LinkedHashMap<>();
 	private final Map<String, User> users = new LinkedHashMap<>();
-	private final Map<String, String> codes = new HashMap<>();
+	private final Map<String, String> codes = new HashMap<>(), sentCodes = new HashMap<>();
 	private final Map<String, List<Comment>> comments = new HashMap<>();
 	private final Map<String, Integer> views = new HashMap<>();
 	private final List<Act> acts = new ArrayList<>();
@@ -213,7 +213,7 @@ public class ApiServer {
 
 	/** The last verification code sent to this phone (null if none). */
 	public synchronized String verifyCode(String mobile) {
-		return codes.get(mobile);
+		return sentCodes.get(mobile);
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -368,6 +368,7 @@ public class ApiServer {
 		if (!mobile.matches("1\\d{10}")) throw new Fail("请输入正确的手机号");
 		String code = String.format("%06d", random.nextInt(1000000));
 		codes.put(mobile, code);
+		sentCodes.put(mobile, code);
 		System.out.println("[api-server] verification code for " + mobile + ": " + code);
 		r.msg = "验证码已发送";
 		return "";

@@ -80,11 +80,11 @@ public class ZhengShuiBoActivity extends BaibuActivity implements View.OnClickLi
     // 逐行显示计算结果，服务器未给出的项不显示
     private void showResult(ZsbCalBean.CalcResultBean r) {
         String[][] rows = {
-                {"水波宽度", r.getWave_width()}, {"水波深度", r.getWave_sd()}, {"褶数", r.getNums()},
+                {"水波宽度", r.getWave_width()}, {"水波深度", r.getWave_sd()}, {"水波个数", r.getNums()},
                 {"裁剪宽度", r.getCut_width()}, {"裁剪高度", r.getCut_height()},
                 {"外弧全长", r.getOut_arc_all()}, {"外弧半长", r.getOut_arc_half()}, {"弧差", r.getArc_differ()},
-                {"平均褶距", r.getAverage()}, {"平均长度", r.getAve_len()}, {"半山高", r.getHalf_hill()},
-                {"盘数", r.getDish()}, {"盘距", r.getDish_d()}, {"上距", r.getDistance_top()},
+                {"每侧褶数", r.getAverage()}, {"褶距", r.getAve_len()}, {"半山高", r.getHalf_hill()},
+                {"水波深度", r.getDish()}, {"四分点深度", r.getDish_d()}, {"上距", r.getDistance_top()},
                 {"下距", r.getDistance_bottom()}, {"肩宽", r.getShoulder()}, {"车距", r.getCar_distance()},
                 {"中心点偏移", r.getCenter_dot_move()}, {"常数", r.getConstX()},
                 {"左上常数", r.getConst_top_left()}, {"左上角常数", r.getConst_left_top()},

@@ -30,7 +30,7 @@ import java.util.Map;
  * 选择一个等级套餐打开支付对话框（block_type 3，obj_id 为 level_id）
  */
 public class GradeActivity extends BaibuActivity implements AdapterView.OnItemClickListener {
-    public static final String BLOCK_TYPE_LEVEL = "3";
+    private static final String BLOCK_TYPE_LEVEL = "3";
 
     private TextView levelTV;
     private ListView gradeLV;
