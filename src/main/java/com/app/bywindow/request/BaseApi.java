@@ -1,9 +1,14 @@
 package com.app.bywindow.request;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
 
 import com.app.bywindow.bean.ResponseBean;
 import com.app.bywindow.util.DataManageUtil;
+import com.app.library.request.RequestCallback;
+import com.app.library.request.RequestFactory;
+import com.app.library.request.VolleyRequest;
 
 import org.json.JSONObject;
 
@@ -47,5 +52,30 @@ public class BaseApi {
 		data.put("login_secret", DataManageUtil.getSecret());
 		data.put("login_from", "2");
 		return data;
+	}
+
+	/**
+	 * 表单 POST；回复解析为 ResponseBean 放进 msg.obj（失败 arg1 = -1），msg.arg2 供调用方区分请求
+	 */
+	protected void post(String url, String tag, Map<String, String> data, final Handler handler, int arg2) {
+		final Message msg = handler.obtainMessage();
+		msg.arg2 = arg2;
+		RequestFactory.instance().getRequest(VolleyRequest.class)
+				.httpRequestPost(url, tag, data, new RequestCallback() {
+
+					@Override
+					public void requestSuccess(Object object) {
+						msg.arg1 = 0;
+						msg.obj = parseCommonResult(object);
+						handler.sendMessage(msg);
+					}
+
+					@Override
+					public void requestFailed(Object error) {
+						msg.arg1 = -1;
+						handler.sendMessage(msg);
+					}
+
+				});
 	}
 }

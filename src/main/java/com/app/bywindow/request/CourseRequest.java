@@ -2,11 +2,7 @@ package com.app.bywindow.request;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Message;
 
-import com.app.library.request.RequestCallback;
-import com.app.library.request.RequestFactory;
-import com.app.library.request.VolleyRequest;
 
 import java.util.Map;
 
@@ -39,146 +35,41 @@ public class CourseRequest extends BaseApi {
 	 * 课程详情 (lesson_id)
 	 */
 	public void couseDetailRequest(Map<String, String> map, final Handler handler) {
-		final Message msg = handler.obtainMessage();
-		msg.arg2 = 1;
-		RequestFactory.instance().getRequest(VolleyRequest.class)
-				.httpRequestPost(LESSON_DETAIL, "couseDetailRequest", commonRequestData(map), new RequestCallback() {
-
-					@Override
-					public void requestSuccess(Object object) {
-						msg.arg1 = 0;
-						msg.obj = parseCommonResult(object);
-						handler.sendMessage(msg);
-					}
-
-					@Override
-					public void requestFailed(Object error) {
-						msg.arg1 = -1;
-						handler.sendMessage(msg);
-					}
-
-				});
+		post(LESSON_DETAIL, "couseDetailRequest", commonRequestData(map), handler, 1);
 	}
 
 	/**
 	 * 课程评论列表 (lesson_id, page, page_size)
 	 */
 	public void commentList(Map<String, String> map, final Handler handler) {
-		final Message msg = handler.obtainMessage();
-		RequestFactory.instance().getRequest(VolleyRequest.class)
-				.httpRequestPost(COMMENT_LIST, "commentList", commonRequestData(map), new RequestCallback() {
-
-					@Override
-					public void requestSuccess(Object object) {
-						msg.arg1 = 0;
-						msg.obj = parseCommonResult(object);
-						handler.sendMessage(msg);
-					}
-
-					@Override
-					public void requestFailed(Object error) {
-						msg.arg1 = -1;
-						handler.sendMessage(msg);
-					}
-
-				});
+		post(COMMENT_LIST, "commentList", commonRequestData(map), handler, 0);
 	}
 
 	/**
 	 * 提交评论 (lesson_id, message)
 	 */
 	public void submitMyCommentRequest(Map<String, String> map, final Handler handler) {
-		final Message msg = handler.obtainMessage();
-		RequestFactory.instance().getRequest(VolleyRequest.class)
-				.httpRequestPost(SUBMIT_COMMENT, "submitMyCommentRequest", commonRequestData(map), new RequestCallback() {
-
-					@Override
-					public void requestSuccess(Object object) {
-						msg.arg1 = 0;
-						msg.obj = parseCommonResult(object);
-						handler.sendMessage(msg);
-					}
-
-					@Override
-					public void requestFailed(Object error) {
-						msg.arg1 = -1;
-						handler.sendMessage(msg);
-					}
-
-				});
+		post(SUBMIT_COMMENT, "submitMyCommentRequest", commonRequestData(map), handler, 0);
 	}
 
 	/**
 	 * 课程分类
 	 */
 	public void courseCategoryRequest(final Handler handler) {
-		final Message msg = handler.obtainMessage();
-		msg.arg2 = 1;
-		RequestFactory.instance().getRequest(VolleyRequest.class)
-				.httpRequestPost(LESSON_TYPE, "courseCategoryRequest", commonRequestData(null), new RequestCallback() {
-
-					@Override
-					public void requestSuccess(Object object) {
-						msg.arg1 = 0;
-						msg.obj = parseCommonResult(object);
-						handler.sendMessage(msg);
-					}
-
-					@Override
-					public void requestFailed(Object error) {
-						msg.arg1 = -1;
-						handler.sendMessage(msg);
-					}
-
-				});
+		post(LESSON_TYPE, "courseCategoryRequest", commonRequestData(null), handler, 1);
 	}
 
 	/**
 	 * 课程列表 (page, page_size, lesson_class 或 lesson_type)
 	 */
 	public void couseListRequest(Map<String, String> map, final Handler handler) {
-		final Message msg = handler.obtainMessage();
-		RequestFactory.instance().getRequest(VolleyRequest.class)
-				.httpRequestPost(LESSON_LIST, "couseListRequest", commonRequestData(map), new RequestCallback() {
-
-					@Override
-					public void requestSuccess(Object object) {
-						msg.arg1 = 0;
-						msg.obj = parseCommonResult(object);
-						handler.sendMessage(msg);
-					}
-
-					@Override
-					public void requestFailed(Object error) {
-						msg.arg1 = -1;
-						handler.sendMessage(msg);
-					}
-
-				});
+		post(LESSON_LIST, "couseListRequest", commonRequestData(map), handler, 0);
 	}
 
 	/**
 	 * 分享成功，返回积分 (lesson_id)
 	 */
 	public void shareSucceedRequest(Map<String, String> map, final Handler handler) {
-		final Message msg = handler.obtainMessage();
-		msg.arg2 = 15;
-		RequestFactory.instance().getRequest(VolleyRequest.class)
-				.httpRequestPost(LESSON_SHARE, "shareSucceedRequest", commonRequestData(map), new RequestCallback() {
-
-					@Override
-					public void requestSuccess(Object object) {
-						msg.arg1 = 0;
-						msg.obj = parseCommonResult(object);
-						handler.sendMessage(msg);
-					}
-
-					@Override
-					public void requestFailed(Object error) {
-						msg.arg1 = -1;
-						handler.sendMessage(msg);
-					}
-
-				});
+		post(LESSON_SHARE, "shareSucceedRequest", commonRequestData(map), handler, 15);
 	}
 }

@@ -2,11 +2,7 @@ package com.app.bywindow.request;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Message;
 
-import com.app.library.request.RequestCallback;
-import com.app.library.request.RequestFactory;
-import com.app.library.request.VolleyRequest;
 
 import java.util.Map;
 
@@ -37,98 +33,27 @@ public class HomeRequest extends BaseApi {
 	 * 首页轮播图
 	 */
 	public void bannerDataRequest(final Handler handler) {
-		final Message msg = handler.obtainMessage();
-		msg.arg2 = 1;
-		RequestFactory.instance().getRequest(VolleyRequest.class)
-				.httpRequestPost(BANNER, "bannerDataRequest", commonRequestData(null), new RequestCallback() {
-
-					@Override
-					public void requestSuccess(Object object) {
-						msg.arg1 = 0;
-						msg.obj = parseCommonResult(object);
-						handler.sendMessage(msg);
-					}
-
-					@Override
-					public void requestFailed(Object error) {
-						msg.arg1 = -1;
-						handler.sendMessage(msg);
-					}
-
-				});
+		post(BANNER, "bannerDataRequest", commonRequestData(null), handler, 1);
 	}
 
 	/**
 	 * 头条
 	 */
 	public void firstNewsRequest(final Handler handler) {
-		final Message msg = handler.obtainMessage();
-		msg.arg2 = 6;
-		RequestFactory.instance().getRequest(VolleyRequest.class)
-				.httpRequestPost(FIRST_NEWS, "firstNewsRequest", commonRequestData(null), new RequestCallback() {
-
-					@Override
-					public void requestSuccess(Object object) {
-						msg.arg1 = 0;
-						msg.obj = parseCommonResult(object);
-						handler.sendMessage(msg);
-					}
-
-					@Override
-					public void requestFailed(Object error) {
-						msg.arg1 = -1;
-						handler.sendMessage(msg);
-					}
-
-				});
+		post(FIRST_NEWS, "firstNewsRequest", commonRequestData(null), handler, 6);
 	}
 
 	/**
 	 * 课程列表，arg2 为 code
 	 */
 	public void courseCategoryRequest(Map<String, String> map, final Handler handler, int code) {
-		final Message msg = handler.obtainMessage();
-		msg.arg2 = code;
-		RequestFactory.instance().getRequest(VolleyRequest.class)
-				.httpRequestPost(LESSON_LIST, "courseCategoryRequest", commonRequestData(map), new RequestCallback() {
-
-					@Override
-					public void requestSuccess(Object object) {
-						msg.arg1 = 0;
-						msg.obj = parseCommonResult(object);
-						handler.sendMessage(msg);
-					}
-
-					@Override
-					public void requestFailed(Object error) {
-						msg.arg1 = -1;
-						handler.sendMessage(msg);
-					}
-
-				});
+		post(LESSON_LIST, "courseCategoryRequest", commonRequestData(map), handler, code);
 	}
 
 	/**
 	 * 推送消息
 	 */
 	public void messageDataRequest(final Handler handler) {
-		final Message msg = handler.obtainMessage();
-		RequestFactory.instance().getRequest(VolleyRequest.class)
-				.httpRequestPost(PUSH_MESSAGE, "messageDataRequest", commonRequestData(null), new RequestCallback() {
-
-					@Override
-					public void requestSuccess(Object object) {
-						msg.arg1 = 0;
-						msg.obj = parseCommonResult(object);
-						handler.sendMessage(msg);
-					}
-
-					@Override
-					public void requestFailed(Object error) {
-						msg.arg1 = -1;
-						handler.sendMessage(msg);
-					}
-
-				});
+		post(PUSH_MESSAGE, "messageDataRequest", commonRequestData(null), handler, 0);
 	}
 }
