@@ -97,7 +97,7 @@ public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> 
         windowTitleTV.setText("窗户" + (helper.getAdapterPosition() + 1));
         TextView tv = helper.getView(R.id.clear_all_tv);
         tv.setTag("clear");
-        tv.setOnClickListener(this);
+        tv.setOnClickListener(v -> { initView(helper); onClick(v); });
         showHideTV = helper.getView(R.id.show_hide_tv);
         showHideTV.setTag("showhide");
         // Toggling the flag and rebinding every row lets the visibility set below follow
@@ -123,7 +123,7 @@ public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> 
         }
     }
 
-    private void initView(BaseViewHolder helper) {
+    private void initView(final BaseViewHolder helper) {
         chuanggao = helper.getView(R.id.chuanggao);
         chuangkuan = helper.getView(R.id.chuangkuan);
         beilv = helper.getView(R.id.beilv);
@@ -149,22 +149,34 @@ public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> 
         gcldjMoney = helper.getView(R.id.gcldjMoney);
         guajianpeishi = helper.getView(R.id.guajianpeishi);
         totalMoney = helper.getView(R.id.totalMoney);
+        // 每行只挂一次自己的监听；编辑时先把字段指回这一行再计算
+        if (helper.itemView.getTag() != null) return;
+        TextWatcher rowWatcher = new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {}
+            public void onTextChanged(CharSequence s, int i, int i1, int i2) {}
+            public void afterTextChanged(Editable editable) {
+                ZongheAdapter.this.helper = helper;
+                initView(helper);
+                ZongheAdapter.this.afterTextChanged(editable);
+            }
+        };
+        helper.itemView.setTag(rowWatcher);
 
         // Only these inputs trigger a recompute. Height and width have no watcher, and the
         // computed amount fields are not watched, so writing results never re-enters refreshView.
-        beilv.addTextChangedListener(this);
-        bushadanjia.addTextChangedListener(this);
-        luomaquan.addTextChangedListener(this);
-        gangui.addTextChangedListener(this);
-        quangoubudai.addTextChangedListener(this);
-        peibuyongliang.addTextChangedListener(this);
-        peibudanjia.addTextChangedListener(this);
-        huabianshuijing.addTextChangedListener(this);
-        shuijingdanjia.addTextChangedListener(this);
-        liantoujiagong.addTextChangedListener(this);
-        gongchenglian.addTextChangedListener(this);
-        gcldanjia.addTextChangedListener(this);
-        guajianpeishi.addTextChangedListener(this);
+        beilv.addTextChangedListener(rowWatcher);
+        bushadanjia.addTextChangedListener(rowWatcher);
+        luomaquan.addTextChangedListener(rowWatcher);
+        gangui.addTextChangedListener(rowWatcher);
+        quangoubudai.addTextChangedListener(rowWatcher);
+        peibuyongliang.addTextChangedListener(rowWatcher);
+        peibudanjia.addTextChangedListener(rowWatcher);
+        huabianshuijing.addTextChangedListener(rowWatcher);
+        shuijingdanjia.addTextChangedListener(rowWatcher);
+        liantoujiagong.addTextChangedListener(rowWatcher);
+        gongchenglian.addTextChangedListener(rowWatcher);
+        gcldanjia.addTextChangedListener(rowWatcher);
+        guajianpeishi.addTextChangedListener(rowWatcher);
     }
 
     /**

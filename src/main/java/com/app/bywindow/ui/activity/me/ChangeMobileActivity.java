@@ -102,7 +102,7 @@ public class ChangeMobileActivity extends BaibuActivity {
                     Intent intent = new Intent(this, LoginActivity.class);
                     intent.putExtra("action", 1);
                     startActivity(intent);
-                    ActivityManager.getInstance().findActivityByClass(AccountSetActivity.class);
+                    ActivityManager.getInstance().findActivityByClass(AccountSetActivity.class).finish();
                     this.finish();
                 }
             }

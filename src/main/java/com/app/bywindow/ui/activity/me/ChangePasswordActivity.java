@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends BaibuActivity {
                 Intent intent = new Intent(this, LoginActivity.class);
                 intent.putExtra("action", 1);
                 startActivity(intent);
-              ActivityManager.getInstance().findActivityByClass(AccountSetActivity.class);
+              ActivityManager.getInstance().findActivityByClass(AccountSetActivity.class).finish();
                 this.finish();
             }
         }

@@ -93,7 +93,7 @@ public class ForgetActivity extends BaibuActivity {
             showShortToast("验证码不能为空");
             return ;
         }
-        if (!confirmPwdStr.equals(confirmPwdStr)) {
+        if (TextUtils.isEmpty(confirmPwdStr)) {
             showShortToast("请输入新密码");
             return;
         }
