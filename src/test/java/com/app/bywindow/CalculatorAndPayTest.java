@@ -1,0 +1,251 @@
+package com.app.bywindow;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.bywindow.alipay.PayDemoActivity;
+import com.app.bywindow.bean.CalculateBean;
+import com.app.bywindow.bean.UserBean;
+import com.app.bywindow.ui.MainActivity;
+import com.app.bywindow.ui.activity.ZongHeCaculateActivity;
+import com.app.bywindow.ui.activity.calculate.ZhengShuiBoActivity;
+import com.app.bywindow.ui.activity.me.GradeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10, 11, 12, 24, 25: the calculator tab, the wave and quote calculators, levels and pay. */
+public class CalculatorAndPayTest extends AppTestBase {
+
+	private MainActivity main;
+	private UserBean user;
+
+	/** Logs a new user in, opens MainActivity's calculator tab and waits for its three titled grids. */
+	private ViewGroup openCalculatorTab() throws Exception {
+		user = loginNewUser("calc123");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.caculate_layout).performClick();
+		waitUntil("calculator grids", () -> main.findViewById(R.id.layout_parent_calu) != null
+				&& ((ViewGroup) main.findViewById(R.id.layout_parent_calu)).getChildCount() == 3);
+		return main.findViewById(R.id.layout_parent_calu);
+	}
+
+	private static GridView grid(ViewGroup grids, int i) {
+		return grids.getChildAt(i).findViewById(R.id.calu_gridview);
+	}
+
+	private static void tapItem(AdapterView<?> list, int position) {
+		View item = list.getAdapter().getView(position, null, list);
+		list.performItemClick(item, position, position);
+	}
+
+	/** Waits for the latest dialog to show and to contain text. */
+	private static Dialog dialogWith(String text) {
+		waitUntil("dialog with " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void calculatorTabShowsTitledGridsAndOpensEachKindOfCalculator() throws Exception {
+		ViewGroup grids = openCalculatorTab();
+		String[] titles = {"水波计算", "褶皱计算", "其他工具"};
+		int[] counts = {3, 2, 2};
+		for (int i = 0; i < 3; i++) {
+			assertEquals(titles[i], ((TextView) grids.getChildAt(i).findViewById(R.id.calu_title)).getText().toString());
+			assertEquals(counts[i], grid(grids, i).getAdapter().getCount());
+		}
+		GridView shuibo = grid(grids, 0), other = grid(grids, 2);
+		assertTrue(texts(shuibo.getAdapter().getView(2, null, shuibo)).contains("交叉水波\nLV2 付费"));
+
+		tapItem(shuibo, 0);
+		Intent wave = shadowOf(main).getNextStartedActivity();
+		assertEquals(ZhengShuiBoActivity.class.getName(), wave.getComponent().getClassName());
+		assertEquals("1", ((CalculateBean.ShuiboBean) wave.getParcelableExtra("shuibo")).getCalc_id());
+		tapItem(other, 0);
+		assertEquals(ZongHeCaculateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		tapItem(other, 1);
+		assertEquals("6", ((CalculateBean.ShuiboBean) shadowOf(main).getNextStartedActivity().getParcelableExtra("shuibo")).getCalc_id());
+
+		tapItem(shuibo, 2);
+		String vip = texts(dialogWith("交叉水波").getWindow().getDecorView());
+		assertTrue(vip, vip.contains("单个计算器年费用：¥9.9元/年") && vip.contains("全部计算器永久费用：¥299元/年"));
+		assertEquals(null, shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void waveCalculatorShowsTheServersResultForTheMeasures() throws Exception {
+		loginNewUser("wave123");
+		CalculateBean.ShuiboBean calc = new CalculateBean.ShuiboBean();
+		calc.setCalc_id("1");
+		calc.setName("正水波");
+		ZhengShuiBoActivity a = Robolectric.buildActivity(ZhengShuiBoActivity.class,
+				new Intent().putExtra("shuibo", calc)).setup().get();
+		assertTrue(texts(a.getWindow().getDecorView()).contains("正水波"));
+		TextView result = a.findViewById(R.id.result_tv);
+		type(a, R.id.width_et, "300");
+		type(a, R.id.wave_num_et, "5");
+		a.findViewById(R.id.calculate_tv).performClick();
+		assertEquals("请输入完整的尺寸", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.height_et, "40");
+		a.findViewById(R.id.calculate_tv).performClick();
+		waitUntil("wave result", () -> result.getText().length() > 0);
+		String shown = result.getText().toString();
+		assertTrue(shown, shown.startsWith("水波宽度：60\n水波深度：60\n水波个数：5\n"));
+		assertTrue(shown, shown.contains("外弧半长：55.3") && shown.contains("裁剪高度：66") && shown.contains("常数：1.5"));
+	}
+
+	private static String field(RecyclerView rows, int row, int id) {
+		return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
+	}
+
+	private static void edit(RecyclerView rows, int row, int id, String text) {
+		((EditText) rows.getChildAt(row).findViewById(id)).setText(text);
+		waitUntil("edit", () -> true);
+	}
+
+	/** The footer's total (the rows' totals share its id). */
+	private static TextView total(RecyclerView rows) {
+		ViewGroup screen = (ViewGroup) rows.getParent();
+		return (TextView) ((ViewGroup) screen.getChildAt(screen.indexOfChild(rows) + 1)).getChildAt(1);
+	}
+
+	private ZongHeCaculateActivity quote() {
+		return Robolectric.buildActivity(ZongHeCaculateActivity.class).setup().get();
+	}
+
+	@Test
+	public void quoteCalculatorComputesARowAndAddsWindows() {
+		ZongHeCaculateActivity a = quote();
+		RecyclerView rows = a.findViewById(R.id.recyclerview);
+		TextView total = total(rows);
+		waitUntil("first window", () -> rows.getChildCount() == 1);
+		edit(rows, 0, R.id.chuangkuan, "2");
+		edit(rows, 0, R.id.beilv, "1.5");
+		edit(rows, 0, R.id.bushadanjia, "10");
+		assertEquals("3.0", field(rows, 0, R.id.busha));
+		assertEquals("30.0", field(rows, 0, R.id.bushaMoney));
+		assertEquals("￥30.0", total.getText().toString());
+		a.findViewById(R.id.right_button).performClick();
+		waitUntil("second window", () -> rows.getAdapter().getItemCount() == 2);
+		assertEquals("窗户1", field(rows, 0, R.id.window_title_tv));
+	}
+
+	@Test
+	public void quoteAmountsFollowEachRowsInputsAndTheTotalSumsAllRows() {
+		ZongHeCaculateActivity a = quote();
+		RecyclerView rows = a.findViewById(R.id.recyclerview);
+		TextView total = total(rows);
+		waitUntil("first window", () -> rows.getChildCount() == 1);
+		// row 1: width 2, rate 1.5: luomaquan 6*2*1.5*4 = 72, gangui 2*5 = 10 (rate needed), lianto 2*8 = 16,
+		// peibu 3*20 = 60 (no width needed), accessories 7 as typed
+		edit(rows, 0, R.id.chuangkuan, "2");
+		edit(rows, 0, R.id.gangui, "5");
+		assertEquals("", field(rows, 0, R.id.ganguiMoney));
+		edit(rows, 0, R.id.beilv, "1.5");
+		edit(rows, 0, R.id.luomaquan, "4");
+		edit(rows, 0, R.id.liantoujiagong, "8");
+		edit(rows, 0, R.id.peibuyongliang, "3");
+		edit(rows, 0, R.id.peibudanjia, "20");
+		edit(rows, 0, R.id.guajianpeishi, "7");
+		assertEquals("72.0 10.0 16.0 60.0", field(rows, 0, R.id.luomaquanMoney) + " " + field(rows, 0, R.id.ganguiMoney)
+				+ " " + field(rows, 0, R.id.liantoujiagongMoney) + " " + field(rows, 0, R.id.peibuMoney));
+		assertEquals("165.0", field(rows, 0, R.id.totalMoney));
+		// collapse row 1 so row 2 fits on the screen, then fill row 2
+		rows.getChildAt(0).findViewById(R.id.show_hide_tv).performClick();
+		a.findViewById(R.id.right_button).performClick();
+		waitUntil("second window", () -> rows.getChildCount() == 2);
+		assertEquals("展开", field(rows, 0, R.id.show_hide_tv));
+		assertEquals("窗户2", field(rows, 1, R.id.window_title_tv));
+		edit(rows, 1, R.id.gongchenglian, "2.5");
+		edit(rows, 1, R.id.gcldanjia, "4");
+		assertEquals("10.0", field(rows, 1, R.id.gcldjMoney));
+		assertEquals("￥175.0", total.getText().toString());
+		// editing row 1 again changes row 1 only; clearing row 1 leaves row 2 and its total
+		edit(rows, 0, R.id.guajianpeishi, "17");
+		assertEquals("175.0 10.0", field(rows, 0, R.id.totalMoney) + " " + field(rows, 1, R.id.totalMoney));
+		assertEquals("￥185.0", total.getText().toString());
+		rows.getChildAt(0).findViewById(R.id.clear_all_tv).performClick();
+		assertEquals(" 2.5", field(rows, 0, R.id.guajianpeishi) + " " + field(rows, 1, R.id.gongchenglian));
+		assertEquals("￥10.0", total.getText().toString());
+	}
+
+	@Test
+	public void levelsScreenShowsTheMembersLevelAndPackagesAndOpensPay() throws Exception {
+		loginNewUser("grade123");
+		GradeActivity a = Robolectric.buildActivity(GradeActivity.class).setup().get();
+		ListView levels = a.findViewById(R.id.grade_lv);
+		waitUntil("levels", () -> levels.getAdapter() != null && levels.getAdapter().getCount() == 3);
+		assertEquals("当前等级：LV0", ((TextView) a.findViewById(R.id.member_level_tv)).getText().toString());
+		assertTrue(texts(levels.getAdapter().getView(1, null, levels)).startsWith("LV2 金卡会员\n￥299\n"));
+		tapItem(levels, 1);
+		Dialog pay = dialogWith("确认支付");
+		((CheckBox) pay.findViewById(R.id.ali_checkbox)).setChecked(true);
+		pay.findViewById(R.id.pay_tv).performClick();
+		waitUntil("the LV2 order", () -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals("299", shadowOf(a).getNextStartedActivity().getStringExtra("total_fee"));
+	}
+
+	@Test
+	public void payCreatesAnOrderThatStaysUnpaidUntilTheProviderNotifies() throws Exception {
+		GridView shuibo = grid(openCalculatorTab(), 0);
+		// WeChat: an order is made, the stand-in refuses it, the app says so
+		tapItem(shuibo, 2);
+		Dialog vip = dialogWith("交叉水波");
+		vip.findViewById(R.id.btn_yesSend).performClick();
+		dialogWith("确认支付").findViewById(R.id.pay_tv).performClick();
+		waitUntil("WeChat's answer", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发送账单失败"));
+		// Alipay with the price of all calculators for good
+		tapItem(shuibo, 2);
+		vip = dialogWith("交叉水波");
+		vip.findViewById(R.id.all_forever).performClick();
+		vip.findViewById(R.id.btn_yesSend).performClick();
+		Dialog pay = dialogWith("确认支付");
+		((CheckBox) pay.findViewById(R.id.ali_checkbox)).setChecked(true);
+		pay.findViewById(R.id.pay_tv).performClick();
+		waitUntil("Alipay screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+		Intent order = shadowOf(main).getNextStartedActivity();
+		assertEquals(PayDemoActivity.class.getName(), order.getComponent().getClassName());
+		PayDemoActivity alipay = Robolectric.buildActivity(PayDemoActivity.class, order).setup().get();
+		assertEquals("￥299", ((TextView) alipay.findViewById(R.id.pay_money_tv)).getText().toString());
+		alipay.findViewById(R.id.pay_btn).performClick();
+		TextView result = alipay.findViewById(R.id.pay_result_tv);
+		waitUntil("Alipay's answer", () -> result.getText().length() > 0);
+		assertEquals("支付未完成，订单未支付", result.getText().toString());
+		assertNotEquals(Activity.RESULT_OK, shadowOf(alipay).getResultCode());
+
+		String[] login = {"login_mid", user.getLogin_mid(), "login_secret", user.getLogin_secret(), "login_from", "2"};
+		assertEquals(0, post("/api.php/Bbedus/buy_list", login).getAsJsonArray("info").size());
+		try (InputStream in = new URL(order.getStringExtra("notify_url")).openStream()) {
+			assertEquals("success", new String(in.readAllBytes(), "UTF-8"));
+		}
+		JsonObject bought = post("/api.php/Bbedus/buy_list", login).getAsJsonArray("info").get(0).getAsJsonObject();
+		assertEquals("全部计算器 299 永久", bought.get("name").getAsString() + " " + bought.get("money").getAsString()
+				+ " " + bought.get("limit_time").getAsString());
+	}
+}
