@@ -13,6 +13,9 @@ import com.app.library.util.JMD5Kit;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -45,6 +49,14 @@ public abstract class AppTestBase {
 			server = ApiServer.start(0);
 		}
 		System.setProperty("api.base", "http://127.0.0.1:" + server.getPort());
+	}
+
+	/** ButterKnife's click guard is static: a click whose looper never ran would block every later one. */
+	@Before
+	public void enableClicks() throws Exception {
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.setBoolean(null, true);
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 seconds. */

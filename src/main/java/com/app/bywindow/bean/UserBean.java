@@ -56,6 +56,10 @@ public class UserBean extends BaseBean {
         return head_image;
     }
 
+    public void setHead_image(String head_image) {
+        this.head_image = head_image;
+    }
+
     public String getMember_audit() {
         return member_audit;
     }

@@ -397,6 +397,7 @@ public class MeFragment extends BaibuFragment implements UploadUtil.OnUploadProc
                             userBean.setCity_name(jsonObject.getString("city_name"));
                             userBean.setAddress(jsonObject.getString("address"));
                             userBean.setMember_audit(jsonObject.getString("member_audit"));
+                            userBean.setHead_image(jsonObject.getString("head_image"));
 
                             AppPreferences.instance(getActivity().getApplicationContext()).putObject(userBean);
                             jifenTV.setText("积分：" + userBean.getPoint());
