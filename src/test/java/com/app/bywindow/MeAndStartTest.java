@@ -1,6 +1,5 @@
 package com.app.bywindow;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -45,6 +44,7 @@ import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -261,9 +261,11 @@ public class MeAndStartTest extends AppTestBase {
 		click(choose.findViewById(R.id.bt_set_head_popmenu_exit));
 		assertFalse(choose.isShowing());
 
-		shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 		click(head);
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_set_head_popmenu_electPhoto));
+		ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission(); // Android asks; the user allows
+		shadowOf(app()).grantPermissions(asked.requestedPermissions);
+		main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
 		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		File image = new File(app().getCacheDir(), "picked.png");
