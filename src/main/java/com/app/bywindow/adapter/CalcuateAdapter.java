@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.bywindow.R;
 import com.app.bywindow.bean.CalculateBean;
+import com.app.library.application.BaseApplication;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -51,7 +52,7 @@ public class CalcuateAdapter extends BaseAdapter {
         CalculateBean.ShuiboBean bean = list.get(position);
         ((TextView) convertView.findViewById(R.id.calu_name_tv)).setText(bean.getName());
         ((TextView) convertView.findViewById(R.id.calu_limit_tv)).setText(bean.getLimit_name());
-        Glide.with(mContext).load(bean.getPicture()).into((ImageView) convertView.findViewById(R.id.calu_pic_iv));
+        Glide.with(mContext).load(BaseApplication.rewriteUrl(bean.getPicture())).into((ImageView) convertView.findViewById(R.id.calu_pic_iv));
         return convertView;
     }
 }
