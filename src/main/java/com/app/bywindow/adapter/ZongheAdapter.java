@@ -23,8 +23,8 @@ import java.util.List;
 public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> implements View.OnClickListener, TextWatcher {
 
     /**
-     * These view fields are reassigned on every bind, so they always point at the views of the row
-     * bound last.
+     * These view fields are reassigned on every bind, and to the edited row's views before each
+     * recompute or clear.
      */
     private BaseViewHolder helper;
     private View contentView;
