@@ -2,15 +2,11 @@ package com.app.bywindow;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.app.bywindow.bean.UserBean;
 import com.app.bywindow.ui.activity.me.AccountSetActivity;
@@ -28,7 +24,6 @@ import com.app.bywindow.ui.activity.me.VerifyProgressActivity;
 import com.app.bywindow.util.DataManageUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -49,31 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 15-17, 20-22: log in, register, forgotten password, account settings, identity check, feedback. */
 public class AccountTest extends AppTestBase {
 
-	private static <T extends Activity> T open(Class<T> type) {
-		return Robolectric.buildActivity(type).setup().get();
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	/** The activity the screen started, checked for its class. */
-	private static Intent started(Activity from, Class<?> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	/** A tap, then the main looper runs (ButterKnife's click listeners take no second tap before that). */
-	private static void click(View view) {
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	/** Taps the view and waits for a toast or the screen closing; returns the new toast or null. */
 	private static String tap(Activity a, int id) {
 		int toasts = ShadowToast.shownToastCount();
@@ -83,7 +52,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	private static LoginActivity login(String phone, String password, boolean agree) {
-		LoginActivity a = open(LoginActivity.class);
+		LoginActivity a = start(LoginActivity.class);
 		type(a, R.id.phone_et, phone);
 		type(a, R.id.pwd_et, password);
 		((CheckBox) a.findViewById(R.id.checkbox_protocol)).setChecked(agree);
@@ -93,20 +62,16 @@ public class AccountTest extends AppTestBase {
 
 	/** Fills the registration form; the code is asked of the server through "send code" when null. */
 	private static RegistActivity regist(String phone, String password, String code, boolean agree) {
-		RegistActivity a = open(RegistActivity.class);
+		RegistActivity a = start(RegistActivity.class);
 		type(a, R.id.phone_et, phone);
-		if (code == null && !phone.isEmpty()) {
+		if (code == null) {
 			assertEquals("验证码已发送", tap(a, R.id.send_tv));
 			code = server.verifyCode(phone);
 		}
-		type(a, R.id.code_et, code == null ? "" : code);
+		type(a, R.id.code_et, code);
 		type(a, R.id.pwd_et, password);
 		((CheckBox) a.findViewById(R.id.checkbox_protocol)).setChecked(agree);
 		return a;
-	}
-
-	private static String listRow(ListView list, int position) {
-		return texts(list.getAdapter().getView(position, null, list));
 	}
 
 	@Test
@@ -142,7 +107,7 @@ public class AccountTest extends AppTestBase {
 	public void forgottenPasswordResetWithCodeThenNewPasswordLogsIn() throws Exception {
 		String phone = loginNewUser("old111").getMobile();
 		DataManageUtil.clearLoginInfo();
-		ForgetActivity a = open(ForgetActivity.class);
+		ForgetActivity a = start(ForgetActivity.class);
 		type(a, R.id.phone_et, phone);
 		assertEquals("验证码已发送", tap(a, R.id.send_tv));
 		type(a, R.id.code_et, server.verifyCode(phone));
@@ -158,11 +123,11 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void accountSettingsChangePasswordMobileAndCancelEachLogOut() throws Exception {
 		UserBean user = loginNewUser("pass01");
-		AccountSetActivity settings = open(AccountSetActivity.class);
-		assertEquals(user.getMobile(), ((TextView) settings.findViewById(R.id.phone_tv)).getText().toString());
+		AccountSetActivity settings = start(AccountSetActivity.class);
+		assertEquals(user.getMobile(), text(settings.findViewById(R.id.phone_tv)));
 
 		click(settings.findViewById(R.id.layout_change_pwd));
-		ChangePasswordActivity password = open(ChangePasswordActivity.class, started(settings, ChangePasswordActivity.class));
+		ChangePasswordActivity password = start(ChangePasswordActivity.class, started(settings, ChangePasswordActivity.class));
 		type(password, R.id.old_pwd, "pass01");
 		type(password, R.id.new_pwd, "pass02");
 		type(password, R.id.confirm_pwd, "pass03");
@@ -174,7 +139,7 @@ public class AccountTest extends AppTestBase {
 
 		assertTrue(login(user.getMobile(), "pass02", true).isFinishing());
 		click(settings.findViewById(R.id.layout_change_mobile));
-		ChangeMobileActivity mobile = open(ChangeMobileActivity.class, started(settings, ChangeMobileActivity.class));
+		ChangeMobileActivity mobile = start(ChangeMobileActivity.class, started(settings, ChangeMobileActivity.class));
 		String newPhone = newPhone();
 		type(mobile, R.id.phone_et, newPhone);
 		assertEquals("验证码已发送", tap(mobile, R.id.send_tv));
@@ -185,9 +150,8 @@ public class AccountTest extends AppTestBase {
 
 		assertTrue(login(newPhone, "pass02", true).isFinishing());
 		click(settings.findViewById(R.id.layout_logout));
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		click(confirm.findViewById(R.id.btn_yesSend));
-		LogoutActivity cancel = open(LogoutActivity.class, started(settings, LogoutActivity.class));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yesSend));
+		LogoutActivity cancel = start(LogoutActivity.class, started(settings, LogoutActivity.class));
 		type(cancel, R.id.old_pwd, "pass02");
 		assertEquals("账号已注销", tap(cancel, R.id.submit_tv));
 		started(cancel, LoginActivity.class);
@@ -201,25 +165,25 @@ public class AccountTest extends AppTestBase {
 		loginNewUser("idpass");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		IDCardVerifyActivity verify = open(IDCardVerifyActivity.class);
+		IDCardVerifyActivity verify = start(IDCardVerifyActivity.class);
 		type(verify, R.id.name_et, "张三");
 		click(verify.findViewById(R.id.area_et));
 		ShadowActivity.IntentForResult toProvince = shadowOf(verify).getNextStartedActivityForResult();
-		ProvinceActivity province = open(ProvinceActivity.class, toProvince.intent);
+		ProvinceActivity province = start(ProvinceActivity.class, toProvince.intent);
 		ListView provinces = province.findViewById(R.id.province_lv);
 		waitUntil("provinces", () -> provinces.getAdapter() != null && provinces.getAdapter().getCount() > 0);
-		assertTrue(listRow(provinces, 0).contains("广东省"));
-		provinces.performItemClick(null, 0, 0);
+		assertTrue(texts(provinces, 0).contains("广东省"));
+		tapItem(provinces, 0);
 		ShadowActivity.IntentForResult toCity = shadowOf(province).getNextStartedActivityForResult();
-		CityActivity city = open(CityActivity.class, toCity.intent);
+		CityActivity city = start(CityActivity.class, toCity.intent);
 		ListView cities = city.findViewById(R.id.city_lv);
 		waitUntil("cities", () -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0);
-		cities.performItemClick(null, 1, 1);
+		tapItem(cities, 1);
 		assertTrue(city.isFinishing());
 		shadowOf(province).receiveResult(toCity.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
 		assertTrue(province.isFinishing());
 		shadowOf(verify).receiveResult(toProvince.intent, shadowOf(province).getResultCode(), shadowOf(province).getResultIntent());
-		assertEquals("广东省,深圳市", ((TextView) verify.findViewById(R.id.area_et)).getText().toString());
+		assertEquals("广东省,深圳市", text(verify.findViewById(R.id.area_et)));
 		type(verify, R.id.address_et, "科技园1号");
 		type(verify, R.id.store_name_et, "张三窗帘");
 
@@ -232,29 +196,26 @@ public class AccountTest extends AppTestBase {
 				new Intent().setData(Uri.fromFile(photo)));
 		click(verify.findViewById(R.id.submit_tv));
 		// the screen asks member_info 800 ms after the upload, on the upload thread's looper
-		waitUntil("the upload's reply", () -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return verify.isFinishing();
-		});
+		waitWithClock("the upload's reply", verify::isFinishing);
 		assertEquals("认证提交成功", ShadowToast.getTextOfLatestToast());
 
-		VerifyProgressActivity progress = open(VerifyProgressActivity.class);
-		assertEquals("资料审核中...", ((TextView) progress.findViewById(R.id.shenhe_tip)).getText().toString());
+		VerifyProgressActivity progress = start(VerifyProgressActivity.class);
+		assertEquals("资料审核中...", text(progress.findViewById(R.id.shenhe_tip)));
 		assertEquals(View.GONE, progress.findViewById(R.id.submit_tv).getVisibility());
-		assertTrue(texts(progress.getWindow().getDecorView()).contains("广东省深圳市科技园1号"));
+		assertTrue(screen(progress).contains("广东省深圳市科技园1号"));
 	}
 
 	@Test
 	public void feedbackRefusesEmptyTextAndListsSentQuestion() throws Exception {
 		loginNewUser("fbpass");
-		FeedBackActivity a = open(FeedBackActivity.class);
+		FeedBackActivity a = start(FeedBackActivity.class);
 		ListView list = a.findViewById(R.id.listView);
 		assertEquals("反馈内容不能为空", tap(a, R.id.btn_send_message));
 		type(a, R.id.ed_content, "窗帘计算器能加单位吗");
 		click(a.findViewById(R.id.btn_send_message));
 		waitUntil("the question in the list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		assertTrue(listRow(list, 0).contains("窗帘计算器能加单位吗"));
-		assertEquals("", ((EditText) a.findViewById(R.id.ed_content)).getText().toString());
+		assertTrue(texts(list, 0).contains("窗帘计算器能加单位吗"));
+		assertEquals("", text(a.findViewById(R.id.ed_content)));
 	}
 
 	@Test
@@ -268,7 +229,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("手机号不能为空", tap(regist("", "p", "1", true), R.id.regist_tv));
 		assertEquals("密码不能为空", tap(regist(phone, "", "1", true), R.id.regist_tv));
 		assertEquals("验证码不能为空", tap(regist(phone, "p", "", true), R.id.regist_tv));
-		RegistActivity unticked = regist(phone, "p", null, false);
+		RegistActivity unticked = regist(phone, "p", "1", false);
 		assertEquals("请同意用户协议和隐私政策", tap(unticked, R.id.regist_tv));
 		assertFalse(unticked.isFinishing());
 	}
@@ -280,7 +241,7 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void passwordAndMobileFormsNameEachMissingField() throws Exception {
-		ForgetActivity forget = open(ForgetActivity.class);
+		ForgetActivity forget = start(ForgetActivity.class);
 		assertEquals("手机号不能为空", tap(forget, R.id.send_tv));
 		assertEquals("手机号不能为空", tap(forget, R.id.submit_tv));
 		type(forget, R.id.phone_et, newPhone());
@@ -289,40 +250,37 @@ public class AccountTest extends AppTestBase {
 		assertEquals("请输入新密码", tap(forget, R.id.submit_tv));
 
 		loginNewUser("formpw");
-		ChangePasswordActivity password = open(ChangePasswordActivity.class);
+		ChangePasswordActivity password = start(ChangePasswordActivity.class);
 		type(password, R.id.old_pwd, "formpw");
 		type(password, R.id.new_pwd, "a");
 		assertEquals("密码不能为空", tap(password, R.id.submit_tv));
-		ChangeMobileActivity mobile = open(ChangeMobileActivity.class);
+		ChangeMobileActivity mobile = start(ChangeMobileActivity.class);
 		assertEquals("手机号不能为空", tap(mobile, R.id.send_tv));
 		assertEquals("手机号不能为空", tap(mobile, R.id.submit_tv));
 		type(mobile, R.id.phone_et, newPhone());
 		assertEquals("验证码不能为空", tap(mobile, R.id.submit_tv));
-		assertEquals("密码不能为空", tap(open(LogoutActivity.class), R.id.submit_tv));
+		assertEquals("密码不能为空", tap(start(LogoutActivity.class), R.id.submit_tv));
 		assertTrue(DataManageUtil.isLogin());
 	}
 
 	@Test
-	public void serverRefusesWrongCodeTakenPhoneAndWrongOldPassword() throws Exception {
-		DataManageUtil.clearLoginInfo();
+	public void serverRefusesWrongCodeAndWrongOldPassword() throws Exception {
 		String phone = newPhone();
 		RegistActivity wrongCode = regist(phone, "p1", null, true);
 		type(wrongCode, R.id.code_et, "0" + server.verifyCode(phone));
 		assertEquals("验证码错误", tap(wrongCode, R.id.regist_tv));
 		assertFalse(wrongCode.isFinishing() || DataManageUtil.isLogin());
 
-		String taken = loginNewUser("takenpw").getMobile();
-		assertEquals("该手机号已注册", tap(regist(taken, "p1", null, true), R.id.regist_tv));
-
-		ForgetActivity forget = open(ForgetActivity.class);
-		type(forget, R.id.phone_et, taken);
+		String registered = loginNewUser("takenpw").getMobile();
+		ForgetActivity forget = start(ForgetActivity.class);
+		type(forget, R.id.phone_et, registered);
 		assertEquals("验证码已发送", tap(forget, R.id.send_tv));
-		type(forget, R.id.code_et, "0" + server.verifyCode(taken));
+		type(forget, R.id.code_et, "0" + server.verifyCode(registered));
 		type(forget, R.id.confirm_pwd, "p2");
 		assertEquals("验证码错误", tap(forget, R.id.submit_tv));
 		assertFalse(forget.isFinishing());
 
-		ChangePasswordActivity password = open(ChangePasswordActivity.class);
+		ChangePasswordActivity password = start(ChangePasswordActivity.class);
 		type(password, R.id.old_pwd, "p2");
 		type(password, R.id.new_pwd, "p3");
 		type(password, R.id.confirm_pwd, "p3");

@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +45,7 @@ public class AppStart {
 		}
 		View screen = activity.getWindow().getDecorView();
 		System.out.println("== " + activity.getClass().getName());
-		print(screen);
+		System.out.print(AppTestBase.texts(screen));
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		screen.draw(canvas);
@@ -55,7 +53,7 @@ public class AppStart {
 		if (dialog != null && dialog.isShowing()) {
 			View top = dialog.getWindow().getDecorView();
 			System.out.println("== dialog");
-			print(top);
+			System.out.print(AppTestBase.texts(top));
 			canvas.translate((screen.getWidth() - top.getWidth()) / 2f, (screen.getHeight() - top.getHeight()) / 2f);
 			top.draw(canvas);
 		}
@@ -64,15 +62,5 @@ public class AppStart {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screen written to " + png.getAbsolutePath());
-	}
-
-	private static void print(View view) {
-		if (view.getVisibility() != View.VISIBLE) return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println(((TextView) view).getText());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
-		}
 	}
 }

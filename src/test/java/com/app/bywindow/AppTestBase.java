@@ -1,8 +1,15 @@
 package com.app.bywindow;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.apiserver.ApiServer;
@@ -18,25 +25,31 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper: the stub server started in-process, api.base pointed at it, a bounded wait that runs
- * the main looper until the server's reply has shown, and a user registered through the server.
+ * the main looper until the server's reply has shown, a user registered through the server, and the
+ * screen steps the test classes share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -51,12 +64,16 @@ public abstract class AppTestBase {
 		System.setProperty("api.base", "http://127.0.0.1:" + server.getPort());
 	}
 
-	/** ButterKnife's click guard is static: a click whose looper never ran would block every later one. */
+	/**
+	 * ButterKnife's click guard is static: a click whose looper never ran would block every later one.
+	 * AppPreferences keeps one SharedPreferences for the whole JVM: each test starts logged out.
+	 */
 	@Before
-	public void enableClicks() throws Exception {
+	public void enableClicksAndLogOut() throws Exception {
 		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
 		enabled.setAccessible(true);
 		enabled.setBoolean(null, true);
+		DataManageUtil.clearLoginInfo();
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 seconds. */
@@ -74,7 +91,15 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** The texts of the visible TextViews under root, one per line. */
+	/** waitUntil with the main looper's clock running, for replies posted with a delay. */
+	protected static void waitWithClock(String what, BooleanSupplier condition) {
+		waitUntil(what, () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return condition.getAsBoolean();
+		});
+	}
+
+	/** The texts of the visible, non-empty TextViews under root, one per line. */
 	protected static String texts(View root) {
 		StringBuilder sb = new StringBuilder();
 		collect(root, sb);
@@ -83,10 +108,65 @@ public abstract class AppTestBase {
 
 	private static void collect(View view, StringBuilder sb) {
 		if (view == null || view.getVisibility() != View.VISIBLE) return;
-		if (view instanceof TextView) sb.append(((TextView) view).getText()).append('\n');
+		if (view instanceof TextView && ((TextView) view).length() > 0) sb.append(((TextView) view).getText()).append('\n');
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
 		}
+	}
+
+	/** The texts of a list's row. */
+	protected static String texts(AdapterView<?> list, int position) {
+		return texts(list.getAdapter().getView(position, null, list));
+	}
+
+	protected static String screen(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	protected static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	protected static <T extends Activity> T start(Class<T> type) {
+		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The activity the screen started, checked for its class. */
+	protected static Intent started(Activity from, Class<?> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** A tap, then the main looper runs (ButterKnife's click listeners take no second tap before that). */
+	protected static void click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static void tapItem(AdapterView<?> list, int position) {
+		list.performItemClick(null, position, position);
+	}
+
+	/** Waits for the latest dialog to show and to contain text. */
+	protected static Dialog dialogWith(String text) {
+		waitUntil("dialog with " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The fragment of that type whose view is made, or null. */
+	protected static <F extends Fragment> F fragment(FragmentManager fragments, Class<F> type) {
+		for (Fragment f : fragments.getFragments()) if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+		return null;
 	}
 
 	protected static String newPhone() {
@@ -106,11 +186,21 @@ public abstract class AppTestBase {
 		try (OutputStream out = connection.getOutputStream()) {
 			out.write(body.toString().getBytes("UTF-8"));
 		}
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (InputStream in = connection.getInputStream()) {
-			in.transferTo(bytes);
+			return new Gson().fromJson(new String(in.readAllBytes(), "UTF-8"), JsonObject.class);
 		}
-		return new Gson().fromJson(bytes.toString("UTF-8"), JsonObject.class);
+	}
+
+	/** A post for this user, with the login BaseApi.commonRequestData adds. */
+	protected static JsonObject post(String path, UserBean u, String... keyValues) throws Exception {
+		return post(path, Stream.concat(Arrays.stream(keyValues),
+				Stream.of("login_mid", u.getLogin_mid(), "login_secret", u.getLogin_secret(), "login_from", "2")).toArray(String[]::new));
+	}
+
+	protected static String get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
 	}
 
 	/** Registers a new user through the server and stores the login as LoginActivity does. */

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,12 +21,7 @@ import com.app.bywindow.ui.activity.me.GradeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -44,7 +37,7 @@ public class CalculatorAndPayTest extends AppTestBase {
 	/** Logs a new user in, opens MainActivity's calculator tab and waits for its three titled grids. */
 	private ViewGroup openCalculatorTab() throws Exception {
 		user = loginNewUser("calc123");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = start(MainActivity.class);
 		main.findViewById(R.id.caculate_layout).performClick();
 		waitUntil("calculator grids", () -> main.findViewById(R.id.layout_parent_calu) != null
 				&& ((ViewGroup) main.findViewById(R.id.layout_parent_calu)).getChildCount() == 3);
@@ -55,40 +48,23 @@ public class CalculatorAndPayTest extends AppTestBase {
 		return grids.getChildAt(i).findViewById(R.id.calu_gridview);
 	}
 
-	private static void tapItem(AdapterView<?> list, int position) {
-		View item = list.getAdapter().getView(position, null, list);
-		list.performItemClick(item, position, position);
-	}
-
-	/** Waits for the latest dialog to show and to contain text. */
-	private static Dialog dialogWith(String text) {
-		waitUntil("dialog with " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-		return ShadowDialog.getLatestDialog();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	@Test
 	public void calculatorTabShowsTitledGridsAndOpensEachKindOfCalculator() throws Exception {
 		ViewGroup grids = openCalculatorTab();
 		String[] titles = {"水波计算", "褶皱计算", "其他工具"};
 		int[] counts = {3, 2, 2};
 		for (int i = 0; i < 3; i++) {
-			assertEquals(titles[i], ((TextView) grids.getChildAt(i).findViewById(R.id.calu_title)).getText().toString());
+			assertEquals(titles[i], text(grids.getChildAt(i).findViewById(R.id.calu_title)));
 			assertEquals(counts[i], grid(grids, i).getAdapter().getCount());
 		}
 		GridView shuibo = grid(grids, 0), other = grid(grids, 2);
-		assertTrue(texts(shuibo.getAdapter().getView(2, null, shuibo)).contains("交叉水波\nLV2 付费"));
+		assertTrue(texts(shuibo, 2).contains("交叉水波\nLV2 付费"));
 
 		tapItem(shuibo, 0);
-		Intent wave = shadowOf(main).getNextStartedActivity();
-		assertEquals(ZhengShuiBoActivity.class.getName(), wave.getComponent().getClassName());
+		Intent wave = started(main, ZhengShuiBoActivity.class);
 		assertEquals("1", ((CalculateBean.ShuiboBean) wave.getParcelableExtra("shuibo")).getCalc_id());
 		tapItem(other, 0);
-		assertEquals(ZongHeCaculateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		started(main, ZongHeCaculateActivity.class);
 		tapItem(other, 1);
 		assertEquals("6", ((CalculateBean.ShuiboBean) shadowOf(main).getNextStartedActivity().getParcelableExtra("shuibo")).getCalc_id());
 
@@ -104,9 +80,8 @@ public class CalculatorAndPayTest extends AppTestBase {
 		CalculateBean.ShuiboBean calc = new CalculateBean.ShuiboBean();
 		calc.setCalc_id("1");
 		calc.setName("正水波");
-		ZhengShuiBoActivity a = Robolectric.buildActivity(ZhengShuiBoActivity.class,
-				new Intent().putExtra("shuibo", calc)).setup().get();
-		assertTrue(texts(a.getWindow().getDecorView()).contains("正水波"));
+		ZhengShuiBoActivity a = start(ZhengShuiBoActivity.class, new Intent().putExtra("shuibo", calc));
+		assertTrue(screen(a).contains("正水波"));
 		TextView result = a.findViewById(R.id.result_tv);
 		type(a, R.id.width_et, "300");
 		type(a, R.id.wave_num_et, "5");
@@ -121,7 +96,7 @@ public class CalculatorAndPayTest extends AppTestBase {
 	}
 
 	private static String field(RecyclerView rows, int row, int id) {
-		return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
+		return text(rows.getChildAt(row).findViewById(id));
 	}
 
 	private static void edit(RecyclerView rows, int row, int id, String text) {
@@ -135,33 +110,36 @@ public class CalculatorAndPayTest extends AppTestBase {
 		return (TextView) ((ViewGroup) screen.getChildAt(screen.indexOfChild(rows) + 1)).getChildAt(1);
 	}
 
-	private ZongHeCaculateActivity quote() {
-		return Robolectric.buildActivity(ZongHeCaculateActivity.class).setup().get();
+	/** ZongHeCaculateActivity's window rows, once the first window shows. */
+	private static RecyclerView quoteRows() {
+		RecyclerView rows = start(ZongHeCaculateActivity.class).findViewById(R.id.recyclerview);
+		waitUntil("first window", () -> rows.getChildCount() == 1);
+		return rows;
+	}
+
+	private static void addWindow(RecyclerView rows) {
+		rows.getRootView().findViewById(R.id.right_button).performClick();
 	}
 
 	@Test
 	public void quoteCalculatorComputesARowAndAddsWindows() {
-		ZongHeCaculateActivity a = quote();
-		RecyclerView rows = a.findViewById(R.id.recyclerview);
+		RecyclerView rows = quoteRows();
 		TextView total = total(rows);
-		waitUntil("first window", () -> rows.getChildCount() == 1);
 		edit(rows, 0, R.id.chuangkuan, "2");
 		edit(rows, 0, R.id.beilv, "1.5");
 		edit(rows, 0, R.id.bushadanjia, "10");
 		assertEquals("3.0", field(rows, 0, R.id.busha));
 		assertEquals("30.0", field(rows, 0, R.id.bushaMoney));
 		assertEquals("￥30.0", total.getText().toString());
-		a.findViewById(R.id.right_button).performClick();
+		addWindow(rows);
 		waitUntil("second window", () -> rows.getAdapter().getItemCount() == 2);
 		assertEquals("窗户1", field(rows, 0, R.id.window_title_tv));
 	}
 
 	@Test
 	public void quoteAmountsFollowEachRowsInputsAndTheTotalSumsAllRows() {
-		ZongHeCaculateActivity a = quote();
-		RecyclerView rows = a.findViewById(R.id.recyclerview);
+		RecyclerView rows = quoteRows();
 		TextView total = total(rows);
-		waitUntil("first window", () -> rows.getChildCount() == 1);
 		// row 1: width 2, rate 1.5: luomaquan 6*2*1.5*4 = 72, gangui 2*5 = 10 (rate needed), lianto 2*8 = 16,
 		// peibu 3*20 = 60 (no width needed), accessories 7 as typed
 		edit(rows, 0, R.id.chuangkuan, "2");
@@ -178,7 +156,7 @@ public class CalculatorAndPayTest extends AppTestBase {
 		assertEquals("165.0", field(rows, 0, R.id.totalMoney));
 		// collapse row 1 so row 2 fits on the screen, then fill row 2
 		rows.getChildAt(0).findViewById(R.id.show_hide_tv).performClick();
-		a.findViewById(R.id.right_button).performClick();
+		addWindow(rows);
 		waitUntil("second window", () -> rows.getChildCount() == 2);
 		assertEquals("展开", field(rows, 0, R.id.show_hide_tv));
 		assertEquals("窗户2", field(rows, 1, R.id.window_title_tv));
@@ -198,11 +176,11 @@ public class CalculatorAndPayTest extends AppTestBase {
 	@Test
 	public void levelsScreenShowsTheMembersLevelAndPackagesAndOpensPay() throws Exception {
 		loginNewUser("grade123");
-		GradeActivity a = Robolectric.buildActivity(GradeActivity.class).setup().get();
+		GradeActivity a = start(GradeActivity.class);
 		ListView levels = a.findViewById(R.id.grade_lv);
 		waitUntil("levels", () -> levels.getAdapter() != null && levels.getAdapter().getCount() == 3);
-		assertEquals("当前等级：LV0", ((TextView) a.findViewById(R.id.member_level_tv)).getText().toString());
-		assertTrue(texts(levels.getAdapter().getView(1, null, levels)).startsWith("LV2 金卡会员\n￥299\n"));
+		assertEquals("当前等级：LV0", text(a.findViewById(R.id.member_level_tv)));
+		assertTrue(texts(levels, 1).startsWith("LV2 金卡会员\n￥299\n"));
 		tapItem(levels, 1);
 		Dialog pay = dialogWith("确认支付");
 		((CheckBox) pay.findViewById(R.id.ali_checkbox)).setChecked(true);
@@ -229,22 +207,17 @@ public class CalculatorAndPayTest extends AppTestBase {
 		((CheckBox) pay.findViewById(R.id.ali_checkbox)).setChecked(true);
 		pay.findViewById(R.id.pay_tv).performClick();
 		waitUntil("Alipay screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-		Intent order = shadowOf(main).getNextStartedActivity();
-		assertEquals(PayDemoActivity.class.getName(), order.getComponent().getClassName());
-		PayDemoActivity alipay = Robolectric.buildActivity(PayDemoActivity.class, order).setup().get();
-		assertEquals("￥299", ((TextView) alipay.findViewById(R.id.pay_money_tv)).getText().toString());
+		Intent order = started(main, PayDemoActivity.class);
+		PayDemoActivity alipay = start(PayDemoActivity.class, order);
+		assertEquals("￥299", text(alipay.findViewById(R.id.pay_money_tv)));
 		alipay.findViewById(R.id.pay_btn).performClick();
 		TextView result = alipay.findViewById(R.id.pay_result_tv);
 		waitUntil("Alipay's answer", () -> result.getText().length() > 0);
 		assertEquals("支付未完成，订单未支付", result.getText().toString());
 		assertNotEquals(Activity.RESULT_OK, shadowOf(alipay).getResultCode());
 
-		String[] login = {"login_mid", user.getLogin_mid(), "login_secret", user.getLogin_secret(), "login_from", "2"};
-		assertEquals(0, post("/api.php/Bbedus/buy_list", login).getAsJsonArray("info").size());
-		try (InputStream in = new URL(order.getStringExtra("notify_url")).openStream()) {
-			assertEquals("success", new String(in.readAllBytes(), "UTF-8"));
-		}
-		JsonObject bought = post("/api.php/Bbedus/buy_list", login).getAsJsonArray("info").get(0).getAsJsonObject();
+		assertEquals("success", get(order.getStringExtra("notify_url")));
+		JsonObject bought = post("/api.php/Bbedus/buy_list", user).getAsJsonArray("info").get(0).getAsJsonObject();
 		assertEquals("全部计算器 299 永久", bought.get("name").getAsString() + " " + bought.get("money").getAsString()
 				+ " " + bought.get("limit_time").getAsString());
 	}

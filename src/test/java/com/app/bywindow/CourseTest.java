@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -58,7 +58,6 @@ public class CourseTest extends AppTestBase {
 
 	@Before
 	public void recordRequests() {
-		DataManageUtil.clearLoginInfo(); // AppPreferences keeps one SharedPreferences for the whole JVM
 		BaseApplication.getHttpQueues().addRequestFinishedListener(r -> {
 			try {
 				requests.add(r.getUrl().replaceAll(".*/", "") + "?" + new String(r.getBody(), "UTF-8"));
@@ -80,10 +79,6 @@ public class CourseTest extends AppTestBase {
 				.mapToInt(r -> Integer.parseInt(r.replaceAll(".*[?&]page=(\\d+).*", "$1"))).max().orElse(0);
 	}
 
-	private static RecyclerView list(Object root, int id) {
-		return root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-	}
-
 	private static int count(RecyclerView list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
 	}
@@ -96,14 +91,7 @@ public class CourseTest extends AppTestBase {
 	}
 
 	private static String title(RecyclerView list, int position) {
-		return ((TextView) row(list, position).findViewById(R.id.title_tv)).getText().toString();
-	}
-
-	/** Asserts that the activity started screen and returns the intent. */
-	private static Intent opened(Activity activity, Class<?> screen) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
+		return text(row(list, position).findViewById(R.id.title_tv));
 	}
 
 	private static void pullToRefresh(View layout) throws Exception {
@@ -112,30 +100,19 @@ public class CourseTest extends AppTestBase {
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
 	}
 
-	private static Dialog dialogWith(String text) {
-		waitUntil("dialog with " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-		return ShadowDialog.getLatestDialog();
-	}
-
 	private static CourseListActivity courseList(String lessonClass) {
-		return Robolectric.buildActivity(CourseListActivity.class, new Intent().putExtra("lesson_class", lessonClass)).setup().get();
+		return start(CourseListActivity.class, new Intent().putExtra("lesson_class", lessonClass));
 	}
 
 	private MainActivity homeWithGrids() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitUntil("home grids", () -> count(list(main, R.id.rv_list)) == 6 && count(list(main, R.id.rv_tuijian_list)) == 6
-				&& count(list(main, R.id.rv_new_list)) == 6);
+		MainActivity main = start(MainActivity.class);
+		waitUntil("home grids", () -> count(main.findViewById(R.id.rv_list)) == 6 && count(main.findViewById(R.id.rv_tuijian_list)) == 6
+				&& count(main.findViewById(R.id.rv_new_list)) == 6);
 		return main;
 	}
 
-	private static <F extends Fragment> F fragment(List<Fragment> fragments, Class<F> type) {
-		for (Fragment f : fragments) if (type.isInstance(f) && f.getView() != null) return type.cast(f);
-		return null;
-	}
-
 	private static CourseFragment courseTab(MainActivity main) {
-		return fragment(main.getSupportFragmentManager().getFragments(), CourseFragment.class);
+		return fragment(main.getSupportFragmentManager(), CourseFragment.class);
 	}
 
 	/** CourseDetailActivity for a lesson, its intro tab filled from the server. */
@@ -151,7 +128,7 @@ public class CourseTest extends AppTestBase {
 
 	/** The texts of a "My ..." list once they contain what. */
 	private static String listed(Class<? extends Activity> myList, String what) {
-		RecyclerView list = list(Robolectric.buildActivity(myList).setup().get(), R.id.comments_recycle);
+		RecyclerView list = start(myList).findViewById(R.id.comments_recycle);
 		waitUntil(myList.getSimpleName() + " lists " + what, () -> texts(list).contains(what));
 		return texts(list);
 	}
@@ -167,41 +144,44 @@ public class CourseTest extends AppTestBase {
 		waitUntil("banner and headline", () -> banner.getAdapter() != null && news.length() > 0);
 		assertEquals(3, banner.getAdapter().getCount());
 		assertEquals("新课《正水波帘头制作》已上线，快来学习吧", news.getText().toString());
-		assertEquals("窗帘测量入门", title(list(main, R.id.rv_list), 0));          // free: lesson 1
-		assertEquals("沙发垫的包边", title(list(main, R.id.rv_tuijian_list), 0));  // newest (under 最新课程): lesson 20
-		assertEquals("罗马帘的制作", title(list(main, R.id.rv_new_list), 2));     // recommended: 1, 2, 4
+		assertEquals("窗帘测量入门", title(main.findViewById(R.id.rv_list), 0));          // free: lesson 1
+		assertEquals("沙发垫的包边", title(main.findViewById(R.id.rv_tuijian_list), 0));  // newest (under 最新课程): lesson 20
+		assertEquals("罗马帘的制作", title(main.findViewById(R.id.rv_new_list), 2));     // recommended: 1, 2, 4
 
 		main.findViewById(R.id.et_search).performClick();
-		opened(main, SearchActivity.class);
+		started(main, SearchActivity.class);
 		main.findViewById(R.id.iv_message).performClick();
-		opened(main, MessageActivity.class);
+		started(main, MessageActivity.class);
 
 		main.findViewById(R.id.layout_course2).performClick(); // 沙发椅套, the fourth category
 		waitUntil("course tab at 沙发椅套", () -> courseTab(main) != null
 				&& ((ViewPager) courseTab(main).getView().findViewById(R.id.view_pager)).getCurrentItem() == 3);
 		assertTrue(main.findViewById(R.id.course_tv).isSelected());
-		ShaFaFragment sofa = fragment(courseTab(main).getChildFragmentManager().getFragments(), ShaFaFragment.class);
-		waitUntil("sofa lessons", () -> count(list(sofa.getView(), R.id.rv_chuanlian)) == 5);
-		assertEquals("沙发套的测量", title(list(sofa.getView(), R.id.rv_chuanlian), 0));
+		ShaFaFragment sofa = fragment(courseTab(main).getChildFragmentManager(), ShaFaFragment.class);
+		waitUntil("sofa lessons", () -> count(sofa.getView().findViewById(R.id.rv_chuanlian)) == 5);
+		assertEquals("沙发套的测量", title(sofa.getView().findViewById(R.id.rv_chuanlian), 0));
 	}
 
 	@Test
 	public void tappingAFreeCourseOnTheHomeTabOpensItsDetail() {
 		MainActivity main = homeWithGrids();
-		row(list(main, R.id.rv_list), 0).performClick();
-		assertEquals("1", opened(main, CourseDetailActivity.class).getStringExtra("lesson_id"));
+		row(main.findViewById(R.id.rv_list), 0).performClick();
+		assertEquals("1", started(main, CourseDetailActivity.class).getStringExtra("lesson_id"));
 	}
 
 	@Test
 	public void courseListTitlesItsClassAndPagesRefreshesAndLoadsMore() throws Exception {
 		CourseListActivity screen = courseList("new");
 		assertTrue(texts(screen.findViewById(R.id.topbar)).contains("最新课程"));
-		RecyclerView list = list(screen, R.id.rv_chuanlian);
+		RecyclerView list = screen.findViewById(R.id.rv_chuanlian);
 		waitUntil("first page", () -> count(list) == 16);
 		assertEquals("沙发垫的包边", title(list, 0));
 		row(list, 15);
 		waitUntil("second page", () -> count(list) == 20);
 		assertEquals("窗帘测量入门", title(list, 19)); // the oldest
+		row(list, 0);
+		row(list, 19);
+		assertEquals(2, lastPageAsked()); // the short page ended it
 		row(list, 0); // a pull starts at the top
 		pullToRefresh(screen.findViewById(R.id.swipeRefreshLayout));
 		waitUntil("refreshed first page", () -> count(list) == 16);
@@ -210,25 +190,25 @@ public class CourseTest extends AppTestBase {
 
 	@Test
 	public void courseTabNeedsLoginThenShowsServerCategoriesEachWithItsOwnLessons() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = start(MainActivity.class);
 		main.findViewById(R.id.course_layout).performClick();
-		opened(main, LoginActivity.class);
+		started(main, LoginActivity.class);
 		assertNull(courseTab(main));
 
 		loginNewUser("course123");
 		main.findViewById(R.id.course_layout).performClick();
 		waitUntil("category tabs", () -> courseTab(main) != null && texts(courseTab(main).getView()
 				.findViewById(R.id.magic_indicator)).equals("窗帘布艺\n床上用品\n艺术家纺\n沙发椅套\n全部\n"));
-		List<Fragment> pages = courseTab(main).getChildFragmentManager().getFragments();
+		FragmentManager pages = courseTab(main).getChildFragmentManager();
 		Class<?>[] types = {ChuanLianFragment.class, ChuangShangFragment.class, YiShuFragment.class, ShaFaFragment.class};
 		String[] firsts = {"窗帘测量入门", "四件套的面料选择", "抱枕的设计", "沙发套的测量"};
 		for (int i = 0; i < 4; i++) {
-			RecyclerView list = list(fragment(pages, types[i].asSubclass(Fragment.class)).getView(), R.id.rv_chuanlian);
+			RecyclerView list = fragment(pages, types[i].asSubclass(Fragment.class)).getView().findViewById(R.id.rv_chuanlian);
 			waitUntil(firsts[i], () -> count(list) == 5);
 			assertEquals(firsts[i], title(list, 0));
 		}
 		View all = fragment(pages, AllFragment.class).getView();
-		RecyclerView allList = list(all, R.id.rv_chuanlian);
+		RecyclerView allList = all.findViewById(R.id.rv_chuanlian);
 		waitUntil("all, first page", () -> count(allList) == 16);
 		row(allList, 15);
 		waitUntil("all, second page", () -> count(allList) == 20);
@@ -244,23 +224,23 @@ public class CourseTest extends AppTestBase {
 		int stored = post("/api.php/Bbedu/lesson_message_list", "lesson_id", "1", "page", "1", "page_size", "16")
 				.getAsJsonArray("info").size();
 		CourseDetailActivity screen = detail("1").get();
-		assertEquals("窗帘测量入门", ((TextView) screen.findViewById(R.id.video_demo_tv)).getText().toString());
-		assertEquals("学习人数 " + (studied + 1), ((TextView) screen.findViewById(R.id.study_nums_tv)).getText().toString());
+		assertEquals("窗帘测量入门", text(screen.findViewById(R.id.video_demo_tv)));
+		assertEquals("学习人数 " + (studied + 1), text(screen.findViewById(R.id.study_nums_tv)));
 		ViewGroup player = screen.findViewById(R.id.vv);
 		VideoView video = (VideoView) player.getChildAt(0);
 		assertTrue(shadowOf(video).getVideoPath().endsWith("/Uploads/video/lesson1_1.mp4"));
 		assertTrue(texts(player).contains("第1节 量尺与备料"));
 
-		RecyclerView directory = list(screen, R.id.directory_rc);
+		RecyclerView directory = screen.findViewById(R.id.directory_rc);
 		assertEquals(3, count(directory));
 		row(directory, 1).performClick();
 		assertTrue(shadowOf(video).getVideoPath().endsWith("/Uploads/video/lesson1_2.mp4"));
-		RecyclerView same = list(screen, R.id.rv_list);
+		RecyclerView same = screen.findViewById(R.id.rv_list);
 		assertEquals(3, count(same));
 		assertEquals("正水波帘头制作", title(same, 0));
 
 		assertEquals("简介\n评论\n", texts(screen.findViewById(R.id.magic_indicator)));
-		RecyclerView comments = list(screen, R.id.rv_pinglun);
+		RecyclerView comments = screen.findViewById(R.id.rv_pinglun);
 		waitUntil("comments", () -> stored >= 3 && count(comments) == stored);
 		assertTrue(((TextView) row(comments, 0).findViewById(R.id.tv_content)).length() > 0);
 	}
@@ -285,10 +265,10 @@ public class CourseTest extends AppTestBase {
 		ActivityController<CourseDetailActivity> controller = detail("7");
 		CourseDetailActivity screen = controller.get();
 		screen.findViewById(R.id.et_comment).performClick();
-		Intent input = opened(screen, CommentsInputActivity.class);
+		Intent input = started(screen, CommentsInputActivity.class);
 		assertEquals("7", input.getStringExtra("lesson_id"));
 
-		CommentsInputActivity inputScreen = Robolectric.buildActivity(CommentsInputActivity.class, input).setup().get();
+		CommentsInputActivity inputScreen = start(CommentsInputActivity.class, input);
 		View send = ((ViewGroup) inputScreen.findViewById(R.id.comment_et).getParent()).getChildAt(2); // 发送
 		send.performClick();
 		assertEquals("请输入你的评论", ShadowToast.getTextOfLatestToast());
@@ -301,7 +281,7 @@ public class CourseTest extends AppTestBase {
 		controller.pause();
 		shadowOf(screen).receiveResult(input, Activity.RESULT_OK, null);
 		controller.resume();
-		RecyclerView comments = list(screen, R.id.rv_pinglun);
+		RecyclerView comments = screen.findViewById(R.id.rv_pinglun);
 		waitUntil("comment listed", () -> count(comments) > 0 && texts(row(comments, 0)).contains(text));
 		assertTrue(listed(MyCommentsActivity.class, text).contains("被套尺寸计算"));
 	}
@@ -322,18 +302,9 @@ public class CourseTest extends AppTestBase {
 	// ---- the rules the jobs rest on ----
 
 	@Test
-	public void loadMoreStopsAskingAfterAShortPage() {
-		RecyclerView list = list(courseList("new"), R.id.rv_chuanlian);
-		waitUntil("first page", () -> count(list) == 16);
-		row(list, 15);
-		waitUntil("short second page", () -> count(list) == 20);
-		row(list, 0);
-		row(list, 19);
-		assertEquals(2, lastPageAsked());
-
-		// a short first page (eight free lessons): at most the empty page after it is asked for
-		requests.clear();
-		RecyclerView free = list(courseList("free"), R.id.rv_chuanlian);
+	public void loadMoreStopsAskingAfterAShortFirstPage() {
+		// eight free lessons: at most the empty page after them is asked for
+		RecyclerView free = courseList("free").findViewById(R.id.rv_chuanlian);
 		waitUntil("free courses", () -> count(free) == 8);
 		row(free, 7);
 		row(free, 0);
@@ -346,21 +317,21 @@ public class CourseTest extends AppTestBase {
 	public void aCourseTapFollowsTheFeeLevelAndLoginRules() throws Exception {
 		MainActivity main = homeWithGrids();
 		// limit_status 2 (lesson 20, paid): the VIP fee dialog with the server's prices, no screen
-		row(list(main, R.id.rv_tuijian_list), 0).performClick();
+		row(main.findViewById(R.id.rv_tuijian_list), 0).performClick();
 		dialogWith("单个课程年费用");
 		assertNull(shadowOf(main).getNextStartedActivity());
 		// a higher level (lesson 8, LV1, free of charge) without login: LoginActivity; with login: the detail
-		RecyclerView ref = list(main, R.id.rv_new_list);
+		RecyclerView ref = main.findViewById(R.id.rv_new_list);
 		assertEquals("枕套的缝制技巧", title(ref, 4));
 		row(ref, 4).performClick();
-		opened(main, LoginActivity.class);
+		started(main, LoginActivity.class);
 		loginNewUser("rule123");
 		row(ref, 4).performClick();
-		assertEquals("8", opened(main, CourseDetailActivity.class).getStringExtra("lesson_id"));
+		assertEquals("8", started(main, CourseDetailActivity.class).getStringExtra("lesson_id"));
 		// a course list tap follows limit_status too (lesson 4, paid)
 		CourseListActivity screen = courseList("ref");
 		assertTrue(texts(screen.findViewById(R.id.topbar)).contains("推荐课程"));
-		RecyclerView list = list(screen, R.id.rv_chuanlian);
+		RecyclerView list = screen.findViewById(R.id.rv_chuanlian);
 		waitUntil("recommended", () -> count(list) == 11);
 		row(list, 2).performClick();
 		dialogWith("单个课程年费用");

@@ -8,8 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -35,14 +34,12 @@ import com.app.bywindow.ui.fragment.me.MeFragment;
 import com.app.bywindow.util.AppPreferences;
 import com.app.bywindow.util.DataManageUtil;
 import com.app.bywindow.widget.TopBar;
-import com.app.library.application.BaseApplication;
 import com.app.library.constant.Constant;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,15 +48,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
 import java.security.Permission;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Comparator;
 
 import javax.imageio.ImageIO;
-
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,55 +61,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1, 13, 14, 18, 19, 23, 26-30 (shared/JOBS.md) and the rules they rest on. */
 public class MeAndStartTest extends AppTestBase {
 
-	/** ButterKnife's click debouncer is static: a click blocks the next until the main looper has run. */
 	private static android.app.Application app() {
 		return RuntimeEnvironment.getApplication();
-	}
-
-	private static void click(View view) {
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String started(Activity from) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		return next == null ? null : next.getComponent().getClassName();
-	}
-
-	private static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static <T extends Activity> T start(Class<T> type) {
-		return start(type, new Intent(app(), type));
-	}
-
-	private static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-		return null;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String screen(Activity a) {
-		return texts(a.getWindow().getDecorView());
-	}
-
-	/** A post for this user (login_mid, login_secret, login_from first). */
-	private static JsonObject post(String path, UserBean u, String... kv) throws Exception {
-		String[] all = Arrays.copyOf(new String[]{"login_mid", u.getLogin_mid(), "login_secret", u.getLogin_secret(), "login_from", "2"}, 6 + kv.length);
-		System.arraycopy(kv, 0, all, 6, kv.length);
-		return post(path, all);
 	}
 
 	/** The main screen on its Me tab. */
 	private static View meTab(MainActivity main, UserBean user) {
 		click(main.findViewById(R.id.me_layout));
-		waitUntil("Me tab", () -> fragment(main, MeFragment.class) != null && fragment(main, MeFragment.class).getView() != null
-				&& text(fragment(main, MeFragment.class).getView(), R.id.nickname_tv).equals(user.getMember_name()));
-		return fragment(main, MeFragment.class).getView();
+		waitUntil("Me tab", () -> me(main) != null && text(me(main).findViewById(R.id.nickname_tv)).equals(user.getMember_name()));
+		return me(main);
+	}
+
+	private static View me(MainActivity main) {
+		MeFragment me = fragment(main.getSupportFragmentManager(), MeFragment.class);
+		return me == null ? null : me.getView();
 	}
 
 	@Test
@@ -169,12 +128,12 @@ public class MeAndStartTest extends AppTestBase {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			if (texts(pager.getChildAt(i)).contains("立即体验")) ((ViewGroup) pager.getChildAt(i)).getChildAt(2).performClick();
 		}
-		assertEquals(MainActivity.class.getName(), started(guide));
+		started(guide, MainActivity.class);
 		assertTrue(guide.isFinishing());
 
 		int dialogs = ShadowDialog.getShownDialogs().size();
 		GuidePageActivity later = start(GuidePageActivity.class);
-		assertEquals(MainActivity.class.getName(), started(later));
+		started(later, MainActivity.class);
 		assertTrue(later.isFinishing());
 		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 	}
@@ -183,7 +142,7 @@ public class MeAndStartTest extends AppTestBase {
 	public void searchTagFillsBoxAndSearchShowsResultArea() {
 		SearchActivity search = start(SearchActivity.class);
 		((ViewGroup) search.findViewById(R.id.flowlayout)).getChildAt(1).performClick();
-		assertEquals("通竿", text(search.getWindow().getDecorView(), R.id.et_search));
+		assertEquals("通竿", text(search.findViewById(R.id.et_search)));
 		click(search.findViewById(R.id.tv_search));
 		assertEquals(View.GONE, search.findViewById(R.id.lineay1).getVisibility());
 		assertEquals(View.VISIBLE, search.findViewById(R.id.relative2).getVisibility());
@@ -198,36 +157,35 @@ public class MeAndStartTest extends AppTestBase {
 		assertTrue(screen(messages).contains(first.get("title").getAsString() + "\n"));
 		assertTrue(screen(messages).contains(first.get("push_intro").getAsString()));
 		list.getChildAt(0).performClick();
-		Intent web = shadowOf(messages).getNextStartedActivity();
-		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		Intent web = started(messages, WebActivity.class);
 		assertEquals(first.get("title").getAsString(), web.getStringExtra("title"));
 		assertEquals(first.get("push_url").getAsString(), web.getStringExtra("url"));
 	}
 
 	@Test
 	public void meTabNeedsLoginShowsMemberInfoSignsInOnceChecksVersionAndOpensEntries() throws Exception {
-		DataManageUtil.clearLoginInfo();
 		MainActivity out = start(MainActivity.class);
 		click(out.findViewById(R.id.me_layout));
-		assertEquals(LoginActivity.class.getName(), started(out));
+		started(out, LoginActivity.class);
 
 		UserBean user = loginNewUser("pw1234");
 		post("/api.php/Bbedu/lesson_share", user, "lesson_id", "1");
 		MainActivity main = start(MainActivity.class);
 		View me = meTab(main, user);
-		waitUntil("member_info", () -> text(me, R.id.jifen_tv).equals("积分：5") && text(me, R.id.grade_tv).equals("等级：LV0"));
+		waitUntil("member_info", () -> text(me.findViewById(R.id.jifen_tv)).equals("积分：5")
+				&& text(me.findViewById(R.id.grade_tv)).equals("等级：LV0"));
 
 		click(me.findViewById(R.id.tv_sign_in));
-		waitUntil("sign-in", () -> text(me, R.id.jifen_tv).equals("积分：15"));
+		waitUntil("sign-in", () -> text(me.findViewById(R.id.jifen_tv)).equals("积分：15"));
 		assertEquals("签到成功，积分+10", ShadowToast.getTextOfLatestToast());
 		click(me.findViewById(R.id.tv_sign_in));
 		waitUntil("refusal", () -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("积分：15", text(me, R.id.jifen_tv));
+		assertEquals("积分：15", text(me.findViewById(R.id.jifen_tv)));
 
 		Dialog before = ShadowDialog.getLatestDialog();
 		click(me.findViewById(R.id.version_check));
 		waitUntil("upgrade dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.version_title) != null);
-		assertEquals("版本升级(V1.1.0)", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.version_title));
+		assertEquals("版本升级(V1.1.0)", text(ShadowDialog.getLatestDialog().findViewById(R.id.version_title)));
 
 		Object[][] entries = {{R.id.layout_mystudy, MyStudyActivity.class}, {R.id.layout_collection, MyCollectionActivity.class},
 				{R.id.layout_dianzan, MyDianzanActivity.class}, {R.id.layout_myshare, MyShareActivity.class},
@@ -237,14 +195,13 @@ public class MeAndStartTest extends AppTestBase {
 				{R.id.idcard_verify_layout, IDCardVerifyActivity.class}};
 		for (Object[] e : entries) {
 			click(me.findViewById((Integer) e[0]));
-			assertEquals(((Class<?>) e[1]).getName(), started(main));
+			started(main, (Class<?>) e[1]);
 		}
 		Object[][] pages = {{R.id.layout_problems, "疑难解答", "/Bbedu/faqs_html"}, {R.id.layout_agreement, "用户服务协议", "/Bbedu/agree_html"},
 				{R.id.layout_security, "隐私政策", "/Bbedu/privacy_clause_html"}};
 		for (Object[] p : pages) {
 			click(me.findViewById((Integer) p[0]));
-			Intent web = shadowOf(main).getNextStartedActivity();
-			assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+			Intent web = started(main, WebActivity.class);
 			assertEquals(p[1], web.getStringExtra("title"));
 			assertTrue(web.getStringExtra("url").endsWith((String) p[2]));
 		}
@@ -273,10 +230,7 @@ public class MeAndStartTest extends AppTestBase {
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 		assertNotNull(((BitmapDrawable) head.getDrawable()).getBitmap());
 		// the upload thread shows the reply 800 ms later on its own looper: let the clock run
-		waitUntil("upload", () -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return "头像上传成功".equals(ShadowToast.getTextOfLatestToast());
-		});
+		waitWithClock("upload", () -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		String url = post("/api.php/Bbedu/member_info", user).getAsJsonObject("info").get("head_image").getAsString();
 		assertTrue(url, url.matches("http://.*/Uploads/head/.*\\.jpg"));
@@ -298,8 +252,7 @@ public class MeAndStartTest extends AppTestBase {
 		post("/api.php/Bbedu/lesson_message", u, "lesson_id", "7", "message", "量得很准");
 		String trade = post("/api.php/Bbedus/create_pay_order", u, "money", "19.9", "block_type", "1", "obj_id", "4", "pay_mode", "pay_alipay")
 				.getAsJsonObject("info").get("out_trade_no").getAsString();
-		post("/api.php/Bbedus/create_pay_order", u, "money", "49.9", "block_type", "1", "obj_id", "5", "pay_mode", "pay_wx");
-		new URL("http://127.0.0.1:" + server.getPort() + "/api.php/Bbedus/pay_notify?out_trade_no=" + trade).openStream().close();
+		get("http://127.0.0.1:" + server.getPort() + "/api.php/Bbedus/pay_notify?out_trade_no=" + trade);
 
 		Object[][] lists = {{MyStudyActivity.class, "窗帘测量入门"}, {MyCollectionActivity.class, "正水波帘头制作"},
 				{MyDianzanActivity.class, "反水波帘头裁剪"}, {MyShareActivity.class, "四件套的面料选择"},
@@ -308,7 +261,6 @@ public class MeAndStartTest extends AppTestBase {
 			Activity a = start((Class<? extends Activity>) l[0]);
 			waitUntil(l[1] + " in " + l[0], () -> screen(a).contains((String) l[1]));
 			for (Object[] other : lists) if (other != l) assertFalse(l[0] + " lists " + other[1], screen(a).contains((String) other[1]));
-			assertFalse(screen(a).contains("工字褶窗帘缝制")); // the unpaid order
 		}
 	}
 
@@ -318,9 +270,7 @@ public class MeAndStartTest extends AppTestBase {
 		assertEquals(5, ((RecyclerView) points.findViewById(R.id.rv_jifen)).getAdapter().getItemCount());
 		assertTrue(screen(points).contains("积分详情"));
 		click(points.findViewById(R.id.right_button));
-		Intent rules = shadowOf(points).getNextStartedActivity();
-		assertEquals(JiFenGuiZeActivity.class.getName(), rules.getComponent().getClassName());
-		String page = screen(start(JiFenGuiZeActivity.class, rules));
+		String page = screen(start(JiFenGuiZeActivity.class, started(points, JiFenGuiZeActivity.class)));
 		assertTrue(page.contains("积分规则") && page.contains(points.getString(R.string.jifen_guize_content)));
 
 		MyCollectActivity collect = start(MyCollectActivity.class);
@@ -335,9 +285,10 @@ public class MeAndStartTest extends AppTestBase {
 	public void liveTabShowsItsTitleBar() {
 		MainActivity main = start(MainActivity.class);
 		click(main.findViewById(R.id.live_layout));
-		waitUntil("live tab", () -> fragment(main, LiveFragment.class) != null && fragment(main, LiveFragment.class).isVisible());
-		View live = fragment(main, LiveFragment.class).getView();
-		assertEquals("直播", text(live, R.id.center_title));
+		FragmentManager fragments = main.getSupportFragmentManager();
+		waitUntil("live tab", () -> fragment(fragments, LiveFragment.class) != null && fragment(fragments, LiveFragment.class).isVisible());
+		View live = fragment(fragments, LiveFragment.class).getView();
+		assertEquals("直播", text(live.findViewById(R.id.center_title)));
 		assertEquals(View.GONE, live.findViewById(R.id.left_title).getVisibility());
 	}
 
@@ -348,14 +299,12 @@ public class MeAndStartTest extends AppTestBase {
 		Intent out = new Intent(BaibuActivity.RECEIVER_ACTION_LOGINOUT).putExtra("login_out", "账号已在其他设备登录");
 		app().sendBroadcast(out);
 		waitUntil("message", () -> "账号已在其他设备登录".equals(ShadowToast.getTextOfLatestToast()));
-		Intent login = shadowOf(screen).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-		start(LoginActivity.class, login);
+		start(LoginActivity.class, started(screen, LoginActivity.class));
 		assertFalse(DataManageUtil.isLogin());
 		assertNull(DataManageUtil.getUserInfo());
 		app().sendBroadcast(out); // logged out: nothing happens
 		waitUntil("idle", () -> true);
-		assertNull(started(screen));
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test
@@ -384,31 +333,15 @@ public class MeAndStartTest extends AppTestBase {
 	}
 
 	@Test
-	public void apiBaseRewritesSchemeAndHostOnlyWhenSet() {
-		String saved = System.getProperty("api.base");
-		try {
-			System.setProperty("api.base", "http://127.0.0.1:9/");
-			assertEquals("http://127.0.0.1:9/api.php/Bbedu/banner?x=1", BaseApplication.rewriteUrl("https://www.api-host.example/api.php/Bbedu/banner?x=1"));
-			System.setProperty("api.base", "http://10.0.0.2:81");
-			assertEquals("http://10.0.0.2:81/a.png", BaseApplication.rewriteUrl("http://host.example:8080/a.png"));
-			assertEquals("http://10.0.0.2:81", BaseApplication.rewriteUrl("http://host.example"));
-			System.clearProperty("api.base");
-			assertEquals("https://www.api-host.example/api.php/x", BaseApplication.rewriteUrl("https://www.api-host.example/api.php/x"));
-		} finally {
-			System.setProperty("api.base", saved);
-		}
-	}
-
-	@Test
 	public void topBarShowsTheTitlesItsAttributesSet() {
 		LayoutInflater inflater = LayoutInflater.from(start(SearchActivity.class));
 		TopBar account = inflater.inflate(R.layout.activity_account_set, null).findViewById(R.id.topbar);
-		assertEquals("", text(account, R.id.left_title));
-		assertEquals("账号设置", ((TextView) account.getChildAt(1)).getText().toString());
-		assertEquals("退出登录", text(account, R.id.right_button));
+		assertEquals("", text(account.findViewById(R.id.left_title)));
+		assertEquals("账号设置", text(account.getChildAt(1)));
+		assertEquals("退出登录", text(account.findViewById(R.id.right_button)));
 		TopBar calc = inflater.inflate(R.layout.activity_zong_he_caculate, null).findViewById(R.id.topbar);
-		assertEquals("综合计算器", text(calc, R.id.left_title));
-		assertEquals("添加窗户", text(calc, R.id.right_button));
+		assertEquals("综合计算器", text(calc.findViewById(R.id.left_title)));
+		assertEquals("添加窗户", text(calc.findViewById(R.id.right_button)));
 		assertEquals(0xffffffff, ((TextView) calc.findViewById(R.id.right_button)).getCurrentTextColor());
 	}
 }

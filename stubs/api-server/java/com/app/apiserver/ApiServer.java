@@ -8,9 +8,10 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -28,17 +29,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 public class ApiServer {
 	static final String SEED_FILE = "stubs/api-server/seed.json";
@@ -48,12 +46,13 @@ public class ApiServer {
 
 	// ---- seed catalogue (field names are the keys of seed.json) ----
 	static class Seed {
-		List<Map<String, String>> lesson_types, banners, push_messages, calc_types, levels, questions;
+		List<Map<String, String>> lesson_types, push_messages, calc_types, levels;
 		List<Lesson> lessons;
 		List<Calc> calculators;
-		List<String> news;
+		List<String> banners, news;
 		List<Province> provinces;
-		List<SeedUser> users;
+		List<User> users;
+		List<Question> questions;
 		Map<String, Map<String, String>> prices, pages;
 		Map<String, String> version, pay;
 		int sign_points, share_points;
@@ -61,18 +60,18 @@ public class ApiServer {
 
 	static class Lesson {
 		String lesson_id, lesson_type, title, picture, member_level, demo, reg_time, calc_id;
-		int pay, ref, play_nums, like_nums, collect_nums, share_nums;
+		int pay, ref, play_nums;
 		List<String> with;
 		List<Map<String, String>> parts;
 		List<Comment> comments;
 	}
 
 	static class Comment {
-		String message_id, reg_id = "0", reg_name, message, reg_time, head_image;
+		String reg_id = "0", reg_name, message, reg_time;
 	}
 
 	static class Calc {
-		String calc_id, calc_type, name, picture, level, demo;
+		String calc_id, calc_type, name, picture, level;
 		int pay;
 	}
 
@@ -81,12 +80,7 @@ public class ApiServer {
 		List<Map<String, String>> cities;
 	}
 
-	static class SeedUser {
-		String mobile, password, member_name, member_level;
-		int point;
-	}
-
-	// ---- state ----
+	// ---- state (users and questions also seeded) ----
 	static class User {
 		String mid, mobile, password, secret, name, audit = "1", head = "", signDay = "";
 		String provinceName = "", cityName = "", area = "", address = "", storeName = "", storeImage = "";
@@ -99,12 +93,12 @@ public class ApiServer {
 	}
 
 	static class Order {
-		String no, mid, money, block, objId, kind, payMode, name, buyTime = "", limitTime = "";
+		String no, mid, money, block, objId, kind, name, buyTime = "", limitTime = "";
 		boolean paid;
 	}
 
 	static class Question {
-		String mid, ask, askTime, answer = "", answerTime = "";
+		String mid, ask, ask_time, answer = "", answer_time = "";
 	}
 
 	/** A reply that is not status 2. */
@@ -134,7 +128,7 @@ public class ApiServer {
 		}
 
 		String url(String path) {
-			return path == null || path.isEmpty() || path.startsWith("http") ? s(path) : "http://" + host + path;
+			return path.isEmpty() ? path : "http://" + host + path;
 		}
 
 		/** The logged-in user, or null when login_mid / login_secret do not name one. */
@@ -156,43 +150,19 @@ public class ApiServer {
 	private final Map<String, Calc> calcs = new LinkedHashMap<>();
 	private final Map<String, User> users = new LinkedHashMap<>();
 	private final Map<String, String> codes = new HashMap<>(), sentCodes = new HashMap<>();
-	private final Map<String, List<Comment>> comments = new HashMap<>();
-	private final Map<String, Integer> views = new HashMap<>();
 	private final List<Act> acts = new ArrayList<>();
 	private final List<Order> orders = new ArrayList<>();
 	private final List<Question> questions = new ArrayList<>();
 	private final Map<String, byte[]> uploads = new HashMap<>();
-	private final Set<String> readPush = new HashSet<>();
 	private final SecureRandom random = new SecureRandom();
 	private int nextMid = 1001, nextId = 1;
 
 	private ApiServer(int port) throws IOException {
 		seed = GSON.fromJson(new String(Files.readAllBytes(Paths.get(SEED_FILE)), StandardCharsets.UTF_8), Seed.class);
-		for (Lesson l : seed.lessons) {
-			lessons.put(l.lesson_id, l);
-			List<Comment> list = new ArrayList<>();
-			for (Comment c : l.comments) {
-				c.message_id = String.valueOf(nextId++);
-				list.add(c);
-			}
-			comments.put(l.lesson_id, list);
-		}
+		for (Lesson l : seed.lessons) lessons.put(l.lesson_id, l);
 		for (Calc c : seed.calculators) calcs.put(c.calc_id, c);
-		for (SeedUser su : seed.users) {
-			User u = newUser(su.mobile, su.password);
-			u.name = su.member_name;
-			u.level = lv(su.member_level);
-			u.point = su.point;
-		}
-		for (Map<String, String> q : seed.questions) {
-			Question question = new Question();
-			question.mid = byMobile(q.get("mobile")).mid;
-			question.ask = q.get("ask");
-			question.askTime = q.get("ask_time");
-			question.answer = q.get("answer");
-			question.answerTime = q.get("answer_time");
-			questions.add(question);
-		}
+		for (User u : seed.users) users.put(u.mid, u);
+		questions.addAll(seed.questions);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.start();
@@ -226,11 +196,11 @@ public class ApiServer {
 		try {
 			String path = ex.getRequestURI().getPath();
 			Req r = new Req();
-			r.host = ex.getRequestHeaders().getFirst("Host") == null ? "127.0.0.1:" + getPort() : ex.getRequestHeaders().getFirst("Host");
+			r.host = ex.getRequestHeaders().getFirst("Host");
 			parseForm(ex.getRequestURI().getRawQuery(), r.p);
-			byte[] body = readAll(ex.getRequestBody());
-			String type = s(ex.getRequestHeaders().getFirst("Content-Type"));
-			if (type.startsWith("multipart/form-data")) parseMultipart(body, type, r);
+			byte[] body = ex.getRequestBody().readAllBytes();
+			String type = ex.getRequestHeaders().getFirst("Content-Type");
+			if (type != null && type.startsWith("multipart/form-data")) parseMultipart(body, type, r);
 			else parseForm(new String(body, StandardCharsets.UTF_8), r.p);
 			synchronized (this) {
 				if (path.matches("(?i).*\\.(png|jpe?g|gif)$")) {
@@ -241,16 +211,12 @@ public class ApiServer {
 				} else if (path.startsWith("/api.php/Bbedus/pay_notify")) {
 					send(ex, 200, "text/plain; charset=utf-8", payNotify(r).getBytes(StandardCharsets.UTF_8));
 				} else {
-					Map<String, Object> reply = new LinkedHashMap<>();
+					Map<String, Object> reply;
 					try {
 						Object info = route(path.replaceFirst("^/api\\.php/", "").replaceAll("/+$", ""), r);
-						reply.put("status", 2);
-						reply.put("msg", r.msg);
-						reply.put("info", info);
+						reply = map("status", 2, "msg", r.msg, "info", info);
 					} catch (Fail f) {
-						reply.put("status", 1);
-						reply.put("msg", f.getMessage());
-						reply.put("info", "");
+						reply = map("status", 1, "msg", f.getMessage(), "info", "");
 					}
 					send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
 				}
@@ -299,10 +265,10 @@ public class ApiServer {
 			case "Bbedu/lesson_type": return seed.lesson_types;
 			case "Bbedu/lesson_list": return lessonList(r);
 			case "Bbedu/lesson_detail": return lessonDetail(r);
-			case "Bbedu/lesson_message_list": return page(newestFirst(comments.get(lesson(r).lesson_id)), r).stream().map(c -> commentItem(c, r)).collect(Collectors.toList());
+			case "Bbedu/lesson_message_list": return page(newestFirst(lesson(r).comments), r).stream().map(c -> commentItem(c, r)).collect(Collectors.toList());
 			case "Bbedu/lesson_message": return addComment(r);
 			case "Bbedu/lesson_share": return share(r);
-			case "Bbedu/banner": return banners(r);
+			case "Bbedu/banner": return seed.banners.stream().map(b -> map("picture", r.url(b))).collect(Collectors.toList());
 			case "Bbedu/news": return seed.news;
 			case "Bbedu/push_message": return pushMessages(r);
 			// 计算器
@@ -374,8 +340,10 @@ public class ApiServer {
 		return "";
 	}
 
-	private void checkCode(String mobile, String code) throws Fail {
+	/** The code sent to this phone, used up once it matched. */
+	private void useCode(String mobile, String code) throws Fail {
 		if (code.isEmpty() || !code.equals(codes.get(mobile))) throw new Fail("验证码错误");
+		codes.remove(mobile);
 	}
 
 	private void checkNewPassword(Req r) throws Fail {
@@ -385,11 +353,9 @@ public class ApiServer {
 
 	private Object regist(Req r) throws Fail {
 		String mobile = r.get("mobile");
-		if (!mobile.matches("1\\d{10}")) throw new Fail("请输入正确的手机号");
 		if (byMobile(mobile) != null) throw new Fail("该手机号已注册");
 		checkNewPassword(r);
-		checkCode(mobile, r.get("verify_code"));
-		codes.remove(mobile);
+		useCode(mobile, r.get("verify_code"));
 		User u = newUser(mobile, r.get("password"));
 		u.secret = newSecret();
 		r.msg = "注册成功";
@@ -399,9 +365,8 @@ public class ApiServer {
 	private Object passwordReset(Req r) throws Fail {
 		User u = byMobile(r.get("mobile"));
 		if (u == null) throw new Fail("该手机号尚未注册");
-		checkCode(u.mobile, r.get("verify_code"));
 		checkNewPassword(r);
-		codes.remove(u.mobile);
+		useCode(u.mobile, r.get("verify_code"));
 		u.password = r.get("password");
 		u.secret = null;
 		r.msg = "密码已重置，请重新登录";
@@ -411,10 +376,8 @@ public class ApiServer {
 	private Object changeMobile(Req r) throws Fail {
 		User u = r.user();
 		String mobile = r.get("mobile");
-		if (!mobile.matches("1\\d{10}")) throw new Fail("请输入正确的手机号");
 		if (byMobile(mobile) != null) throw new Fail("该手机号已被使用");
-		checkCode(mobile, r.get("verify_code"));
-		codes.remove(mobile);
+		useCode(mobile, r.get("verify_code"));
 		u.mobile = mobile;
 		u.secret = null;
 		r.msg = "手机号已修改，请重新登录";
@@ -460,7 +423,10 @@ public class ApiServer {
 		return Collections.emptyList();
 	}
 
-	private String store(String dir, User u, byte[] file) {
+	/** Keeps the uploaded file part; it is served from then on at the path returned. */
+	private String store(Req r, String part, String dir, User u) throws Fail {
+		byte[] file = r.files.get(part);
+		if (file == null || file.length == 0) throw new Fail("请选择图片");
 		String path = "/Uploads/" + dir + "/" + u.mid + "_" + (nextId++) + ".jpg";
 		uploads.put(path, file);
 		return path;
@@ -468,17 +434,13 @@ public class ApiServer {
 
 	private Object headImage(Req r) throws Fail {
 		User u = r.user();
-		byte[] file = r.files.get("head_image");
-		if (file == null || file.length == 0) throw new Fail("请选择图片");
-		u.head = store("head", u, file);
+		u.head = store(r, "head_image", "head", u);
 		r.msg = "头像上传成功";
-		return map("head_image", r.url(u.head));
+		return "";
 	}
 
 	private Object memberAudit(Req r) throws Fail {
 		User u = r.user();
-		byte[] file = r.files.get("store_image");
-		if (file == null || file.length == 0) throw new Fail("请上传门店照片");
 		if (r.get("member_name").isEmpty()) throw new Fail("请填写姓名");
 		String[] area = r.get("area").split("[,，]", 2);
 		u.name = r.get("member_name");
@@ -487,10 +449,10 @@ public class ApiServer {
 		u.cityName = area.length > 1 ? area[1] : "";
 		u.address = r.get("address");
 		u.storeName = r.get("store_name");
-		u.storeImage = store("store", u, file);
+		u.storeImage = store(r, "store_image", "store", u);
 		u.audit = "2";
 		r.msg = "认证资料已提交，请等待审核";
-		return memberInfo(u, r);
+		return "";
 	}
 
 	private Object version(Req r) {
@@ -501,7 +463,7 @@ public class ApiServer {
 
 	private Object getLevel(Req r) throws Fail {
 		User u = r.user();
-		return map("member_level", "LV" + level(u), "point", String.valueOf(u.point), "level_list", seed.levels);
+		return map("member_level", "LV" + level(u), "level_list", seed.levels);
 	}
 
 	private Object ask(Req r) throws Fail {
@@ -510,7 +472,7 @@ public class ApiServer {
 		Question q = new Question();
 		q.mid = u.mid;
 		q.ask = r.get("ask");
-		q.askTime = now();
+		q.ask_time = now();
 		questions.add(q);
 		r.msg = "反馈已提交";
 		return "";
@@ -519,8 +481,8 @@ public class ApiServer {
 	private Object questionList(Req r) throws Fail {
 		User u = r.user();
 		List<Question> mine = questions.stream().filter(q -> q.mid.equals(u.mid)).collect(Collectors.toList());
-		return page(mine, r).stream().map(q -> map("ask", q.ask, "ask_time", q.askTime, "ask_name", u.name, "ask_image", r.url(u.head),
-				"answer", q.answer, "answer_time", q.answerTime, "answer_name", q.answer.isEmpty() ? "" : "客服",
+		return page(mine, r).stream().map(q -> map("ask", q.ask, "ask_time", q.ask_time, "ask_name", u.name, "ask_image", r.url(u.head),
+				"answer", q.answer, "answer_time", q.answer_time, "answer_name", q.answer.isEmpty() ? "" : "客服",
 				"answer_image", q.answer.isEmpty() ? "" : r.url("/Uploads/head/service.png"))).collect(Collectors.toList());
 	}
 
@@ -546,10 +508,6 @@ public class ApiServer {
 		return a;
 	}
 
-	private long count(String type, Lesson l) {
-		return acts.stream().filter(a -> a.type.equals(type) && a.lessonId.equals(l.lesson_id)).count();
-	}
-
 	private Object mark(Req r, String type, String again, String done) throws Fail {
 		User u = r.user();
 		Lesson l = lesson(r);
@@ -562,10 +520,9 @@ public class ApiServer {
 	private Object share(Req r) throws Fail {
 		User u = r.user();
 		Lesson l = lesson(r);
-		Act last = null;
-		for (Act a : acts) if (a.type.equals("share") && a.mid.equals(u.mid) && a.lessonId.equals(l.lesson_id)) last = a;
 		// 同一课程每天只计一次分享积分
-		if (last == null || !last.time.startsWith(LocalDate.now().toString())) {
+		String today = LocalDate.now().toString();
+		if (acts.stream().noneMatch(a -> a.type.equals("share") && a.mid.equals(u.mid) && a.lessonId.equals(l.lesson_id) && a.time.startsWith(today))) {
 			addAct("share", u, l);
 			u.point += seed.share_points;
 			r.msg = "分享成功，积分+" + seed.share_points;
@@ -580,12 +537,11 @@ public class ApiServer {
 		Lesson l = lesson(r);
 		if (r.get("message").isEmpty()) throw new Fail("请输入你的评论");
 		Comment c = new Comment();
-		c.message_id = String.valueOf(nextId++);
 		c.reg_id = u.mid;
 		c.reg_name = u.name;
 		c.message = r.get("message");
 		c.reg_time = now();
-		comments.get(l.lesson_id).add(c);
+		l.comments.add(c);
 		Act a = addAct("comment", u, l);
 		a.message = c.message;
 		a.time = c.reg_time;
@@ -595,7 +551,7 @@ public class ApiServer {
 
 	/** The user's acts of one type, newest first, paged, grouped under a date heading. */
 	private List<Object> byDate(User u, String type, Req r, java.util.function.Function<Act, Object> item) {
-		List<Act> mine = acts.stream().filter(a -> a.type.equals(type) && a.mid.equals(u.mid) && lessons.containsKey(a.lessonId))
+		List<Act> mine = acts.stream().filter(a -> a.type.equals(type) && a.mid.equals(u.mid))
 				.sorted(Comparator.comparing((Act a) -> a.time).reversed()).collect(Collectors.toList());
 		Map<String, List<Object>> groups = new LinkedHashMap<>();
 		for (Act a : page(mine, r)) groups.computeIfAbsent(a.time.substring(0, 10), k -> new ArrayList<>()).add(item.apply(a));
@@ -615,16 +571,11 @@ public class ApiServer {
 		User u = r.user();
 		return byDate(u, "comment", r, a -> {
 			Lesson l = lessons.get(a.lessonId);
-			return map("lesson_id", l.lesson_id, "title", l.title, "message", a.message, "reg_time", a.time,
-					"play_nums", plays(l), "lesson_level", l.member_level);
+			return map("lesson_id", l.lesson_id, "title", l.title, "message", a.message, "play_nums", l.play_nums, "lesson_level", l.member_level);
 		});
 	}
 
 	// ---- lessons ----
-	private int plays(Lesson l) {
-		return l.play_nums + views.getOrDefault(l.lesson_id, 0);
-	}
-
 	/** 2 = the user must buy it first: paid content above the user's level that the user has not bought. */
 	private int limitStatus(User u, String block, String id, String level, int pay) {
 		return pay == 0 || u != null && (level(u) >= lv(level) || bought(u, block, id)) ? 1 : 2;
@@ -636,9 +587,9 @@ public class ApiServer {
 
 	/** CourseBean (also ShareBean.DataBean). */
 	private Map<String, Object> courseItem(Lesson l, User u, Req r) {
-		return map("lesson_id", l.lesson_id, "title", l.title, "picture", r.url(l.picture), "play_nums", plays(l),
+		return map("lesson_id", l.lesson_id, "title", l.title, "picture", r.url(l.picture), "play_nums", l.play_nums,
 				"member_level", l.member_level, "lesson_type", l.lesson_type, "limit_name", limitName(l.member_level, l.pay),
-				"limit_status", limitStatus(u, "1", l.lesson_id, l.member_level, l.pay), "demo", l.demo);
+				"limit_status", limitStatus(u, "1", l.lesson_id, l.member_level, l.pay));
 	}
 
 	private Object lessonList(Req r) {
@@ -656,61 +607,41 @@ public class ApiServer {
 
 	private Map<String, Object> commentItem(Comment c, Req r) {
 		User author = users.get(c.reg_id);
-		String head = author != null && !author.head.isEmpty() ? author.head : s(c.head_image).isEmpty() ? "/Uploads/head/default.png" : c.head_image;
-		return map("message_id", c.message_id, "reg_id", c.reg_id, "reg_name", author != null ? author.name : c.reg_name,
-				"message", c.message, "reg_time", c.reg_time, "head_image", r.url(head), "message_reply", Collections.emptyList());
+		String head = author != null && !author.head.isEmpty() ? author.head : "/Uploads/head/default.png";
+		return map("reg_name", author != null ? author.name : c.reg_name, "message", c.message, "reg_time", c.reg_time, "head_image", r.url(head));
 	}
 
 	/** {"lesson": CourseInfoBean}; a logged-in viewer's visit counts as study. */
 	private Object lessonDetail(Req r) throws Fail {
 		Lesson l = lesson(r);
 		User u = r.userOrNull();
-		views.merge(l.lesson_id, 1, Integer::sum);
+		l.play_nums++;
 		if (u != null) {
 			Act a = findAct("study", u, l);
 			if (a == null) addAct("study", u, l);
 			else a.time = now();
 		}
-		List<Object> subs = new ArrayList<>();
-		for (Map<String, String> p : l.parts) {
-			subs.add(map("lesson_id", l.lesson_id, "lesson_sub_id", p.get("lesson_sub_id"), "title", p.get("title"),
-					"video_url", r.url(p.get("video")), "duration", p.get("duration"), "intro", p.get("intro")));
-		}
-		Map<String, String> first = l.parts.get(0);
-		List<Comment> cs = comments.get(l.lesson_id);
-		Calc calc = calcs.get(s(l.calc_id));
+		Calc calc = calcs.get(l.calc_id);
 		Map<String, Object> m = courseItem(l, u, r);
-		m.putAll(map("vedio_url", r.url(first.get("video")), "duration", first.get("duration"), "lesson_sub_id", first.get("lesson_sub_id"),
-				"study_nums", String.valueOf(plays(l)), "like_nums", String.valueOf(l.like_nums + count("like", l)),
-				"collect_nums", String.valueOf(l.collect_nums + count("collect", l)), "share_nums", String.valueOf(l.share_nums + count("share", l)),
-				"share_url", r.url(first.get("video")), "is_like", u != null && findAct("like", u, l) != null ? 1 : 0,
-				"is_collect", u != null && findAct("collect", u, l) != null ? 1 : 0,
-				"calc_id", calc == null ? "0" : calc.calc_id, "calc_name", calc == null ? "" : calc.name, "lesson_sub", subs,
-				"lesson_message", newestFirst(cs).stream().limit(10).map(c -> commentItem(c, r)).collect(Collectors.toList()),
-				"lesson_with", l.with.stream().filter(lessons::containsKey).map(id -> courseItem(lessons.get(id), u, r)).collect(Collectors.toList())));
+		m.putAll(map("demo", l.demo, "study_nums", String.valueOf(l.play_nums), "share_url", r.url(l.parts.get(0).get("video")),
+				"is_like", u != null && findAct("like", u, l) != null ? 1 : 0, "is_collect", u != null && findAct("collect", u, l) != null ? 1 : 0,
+				"calc_id", calc == null ? "0" : calc.calc_id, "calc_name", calc == null ? "" : calc.name,
+				"lesson_sub", l.parts.stream().map(p -> map("title", p.get("title"), "video_url", r.url(p.get("video")), "duration", p.get("duration")))
+						.collect(Collectors.toList()),
+				"lesson_message", newestFirst(l.comments).stream().limit(10).map(c -> commentItem(c, r)).collect(Collectors.toList()),
+				"lesson_with", l.with.stream().map(id -> courseItem(lessons.get(id), u, r)).collect(Collectors.toList())));
 		return map("lesson", m);
 	}
 
-	private Object banners(Req r) {
-		List<Object> out = new ArrayList<>();
-		for (Map<String, String> b : seed.banners) {
-			Map<String, Object> m = new LinkedHashMap<>(b);
-			m.put("picture", r.url(b.get("picture")));
-			out.add(m);
-		}
-		return out;
-	}
-
-	/** MessageBean; a message counts as read once its page has been opened. */
+	/** MessageBean: each message with the URL of its page. */
 	private Object pushMessages(Req r) {
 		List<Object> data = new ArrayList<>();
 		for (Map<String, String> p : seed.push_messages) {
 			Map<String, Object> m = new LinkedHashMap<>(p);
-			m.put("is_read", readPush.contains(p.get("push_id")) ? 1 : 0);
 			m.put("push_url", r.url("/api.php/Bbedu/push_html?push_id=" + p.get("push_id")));
 			data.add(m);
 		}
-		return map("noread", seed.push_messages.size() - readPush.size(), "data", data);
+		return map("data", data);
 	}
 
 	private String htmlPage(String name, Req r) {
@@ -718,7 +649,6 @@ public class ApiServer {
 		if (name.equals("push_html")) {
 			Map<String, String> p = seed.push_messages.stream().filter(m -> m.get("push_id").equals(r.get("push_id"))).findFirst().orElse(null);
 			if (p == null) throw new NotFound();
-			readPush.add(p.get("push_id"));
 			title = p.get("title");
 			body = "<p>" + p.get("reg_time") + "</p><p>" + p.get("push_intro") + "</p>";
 		} else {
@@ -742,18 +672,21 @@ public class ApiServer {
 	/** The member level: the account's own, or a higher one from a level package bought within the year. */
 	private int level(User u) {
 		int level = u.level;
-		for (Order o : orders) {
-			if (!valid(o, u) || !o.block.equals("3")) continue;
-			for (Map<String, String> l : seed.levels) if (l.get("level_id").equals(o.objId)) level = Math.max(level, lv(l.get("member_level")));
-		}
+		for (Order o : orders) if (valid(o, u) && o.block.equals("3")) level = Math.max(level, lv(levelPackage(o.objId).get("member_level")));
 		return level;
+	}
+
+	/** The level package of this level_id (null if none). */
+	private Map<String, String> levelPackage(String id) {
+		for (Map<String, String> l : seed.levels) if (l.get("level_id").equals(id)) return l;
+		return null;
 	}
 
 	/** Name of the thing sold (a lesson, a calculator or a level package). */
 	private String objName(String block, String id) throws Fail {
 		if (block.equals("1") && lessons.containsKey(id)) return lessons.get(id).title;
 		if (block.equals("2") && calcs.containsKey(id)) return calcs.get(id).name;
-		if (block.equals("3")) for (Map<String, String> lvl : seed.levels) if (lvl.get("level_id").equals(id)) return lvl.get("level_name");
+		if (block.equals("3") && levelPackage(id) != null) return levelPackage(id).get("level_name");
 		throw new Fail("购买的内容不存在");
 	}
 
@@ -777,8 +710,7 @@ public class ApiServer {
 			throw new Fail("金额不正确");
 		}
 		// which price was chosen: one of the four of get_package_money, or the level package's money
-		Map<String, String> choices = seed.prices.get(block);
-		for (Map<String, String> l : seed.levels) if (block.equals("3") && l.get("level_id").equals(id)) choices = Map.of("level_money", l.get("money"));
+		Map<String, String> choices = block.equals("3") ? Map.of("level_money", levelPackage(id).get("money")) : seed.prices.get(block);
 		for (Map.Entry<String, String> e : choices.entrySet()) {
 			if (new BigDecimal(e.getValue()).compareTo(money) == 0) o.kind = e.getKey().replace("_money", "");
 		}
@@ -789,19 +721,17 @@ public class ApiServer {
 		o.money = money.stripTrailingZeros().toPlainString();
 		o.block = block;
 		o.objId = id;
-		o.payMode = mode;
 		orders.add(o);
-		String notify = r.url("/api.php/Bbedus/pay_notify?out_trade_no=" + o.no);
 		r.msg = "订单已生成";
 		Map<String, String> pay = seed.pay;
 		if (mode.equals("pay_alipay")) {
 			return map("out_trade_no", o.no, "default_partner", pay.get("alipay_partner"), "default_seller", pay.get("alipay_seller"),
-					"private", pay.get("alipay_private"), "notify_url", notify, "total_fee", o.money, "subject", o.name);
+					"private", pay.get("alipay_private"), "notify_url", r.url("/api.php/Bbedus/pay_notify?out_trade_no=" + o.no), "total_fee", o.money);
 		}
 		String nonce = newSecret(), prepay = "wx" + o.no, ts = String.valueOf(System.currentTimeMillis() / 1000);
 		String sign = md5("appid=" + pay.get("wx_appid") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + pay.get("wx_partnerid")
 				+ "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + pay.get("wx_key")).toUpperCase();
-		return map("out_trade_no", o.no, "notify_url", notify, "data", map("appid", pay.get("wx_appid"), "noncestr", nonce,
+		return map("data", map("appid", pay.get("wx_appid"), "noncestr", nonce,
 				"package", "Sign=WXPay", "partnerid", pay.get("wx_partnerid"), "prepayid", prepay, "timestamp", ts, "sign", sign));
 	}
 
@@ -822,16 +752,15 @@ public class ApiServer {
 	private Object buyList(Req r) throws Fail {
 		User u = r.user();
 		List<Order> paid = orders.stream().filter(o -> o.paid && o.mid.equals(u.mid)).collect(Collectors.toList());
-		Collections.reverse(paid);
-		return page(paid, r).stream().map(o -> map("out_trade_no", o.no, "name", o.name, "money", o.money, "buy_time", o.buyTime,
-				"limit_time", o.limitTime, "pay_mode", o.payMode)).collect(Collectors.toList());
+		return page(newestFirst(paid), r).stream().map(o -> map("name", o.name, "money", o.money, "buy_time", o.buyTime, "limit_time", o.limitTime))
+				.collect(Collectors.toList());
 	}
 
 	// ---- calculators ----
 	/** ShuiboBean. */
 	private Map<String, Object> calcItem(Calc c, User u, Req r) {
-		return map("calc_id", c.calc_id, "calc_type", c.calc_type, "name", c.name, "picture", r.url(c.picture), "level", c.level,
-				"limit_name", limitName(c.level, c.pay), "limit_status", limitStatus(u, "2", c.calc_id, c.level, c.pay), "demo", c.demo);
+		return map("calc_id", c.calc_id, "calc_type", c.calc_type, "name", c.name, "picture", r.url(c.picture),
+				"limit_name", limitName(c.level, c.pay), "limit_status", limitStatus(u, "2", c.calc_id, c.level, c.pay));
 	}
 
 	private Object calcList(Req r) throws Fail {
@@ -909,10 +838,6 @@ public class ApiServer {
 		return level == null || level.length() < 3 ? 0 : Integer.parseInt(level.substring(2));
 	}
 
-	static String s(String v) {
-		return v == null ? "" : v;
-	}
-
 	static String d(double v) {
 		return BigDecimal.valueOf(v).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
 	}
@@ -941,19 +866,10 @@ public class ApiServer {
 
 	static String md5(String text) {
 		try {
-			StringBuilder sb = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-			return sb.toString();
+			return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-		return out.toByteArray();
 	}
 
 	static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
@@ -972,69 +888,25 @@ public class ApiServer {
 		}
 	}
 
-	/** multipart/form-data: text fields go to r.p, file parts (those with a filename) to r.files. */
+	/** multipart/form-data: text fields go to r.p, file parts (those with a filename) to r.files. Bytes pass through ISO-8859-1 unchanged. */
 	static void parseMultipart(byte[] body, String type, Req r) {
-		Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
-		if (!bm.find()) return;
-		byte[] delim = ("--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1);
-		int pos = indexOf(body, delim, 0);
-		while (pos >= 0) {
-			int start = pos + delim.length + 2;
-			int next = indexOf(body, delim, start);
-			int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-			if (next < 0 || headEnd < 0 || headEnd > next) break;
-			String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-			if (name.find()) {
-				byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
-				if (head.contains("filename=")) r.files.put(name.group(1), data);
-				else r.p.put(name.group(1), new String(data, StandardCharsets.UTF_8));
-			}
-			pos = next;
+		String delim = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+		for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(delim))) {
+			int headEnd = part.indexOf("\r\n\r\n");
+			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+			if (headEnd < 0 || !name.find() || name.start() > headEnd) continue;
+			byte[] data = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+			if (part.substring(0, headEnd).contains("filename=")) r.files.put(name.group(1), data);
+			else r.p.put(name.group(1), new String(data, StandardCharsets.UTF_8));
 		}
-	}
-
-	static int indexOf(byte[] hay, byte[] needle, int from) {
-		outer:
-		for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
-			for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
-			return i;
-		}
-		return -1;
 	}
 
 	/** A 64x64 PNG of one plain colour, the colour taken from the path. */
 	static byte[] png(String path) throws IOException {
-		int rgb = 0x404040 | (path.hashCode() & 0xbfbfbf);
-		ByteArrayOutputStream raw = new ByteArrayOutputStream();
-		for (int y = 0; y < 64; y++) {
-			raw.write(0);
-			for (int x = 0; x < 64; x++) {
-				raw.write(rgb >> 16 & 0xff);
-				raw.write(rgb >> 8 & 0xff);
-				raw.write(rgb & 0xff);
-			}
-		}
-		ByteArrayOutputStream z = new ByteArrayOutputStream();
-		try (DeflaterOutputStream dz = new DeflaterOutputStream(z)) {
-			dz.write(raw.toByteArray());
-		}
+		BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 64 * 64; i++) img.setRGB(i % 64, i / 64, 0x404040 | (path.hashCode() & 0xbfbfbf));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-		chunk(out, "IHDR", new byte[]{0, 0, 0, 64, 0, 0, 0, 64, 8, 2, 0, 0, 0});
-		chunk(out, "IDAT", z.toByteArray());
-		chunk(out, "IEND", new byte[0]);
+		ImageIO.write(img, "png", out);
 		return out.toByteArray();
-	}
-
-	static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-		byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
-		CRC32 crc = new CRC32();
-		crc.update(t);
-		crc.update(data);
-		out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
-		out.write(t);
-		out.write(data);
-		out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
 	}
 }

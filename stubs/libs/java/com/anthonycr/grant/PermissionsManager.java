@@ -13,11 +13,10 @@ import android.support.v4.content.ContextCompat;
 
 public class PermissionsManager {
     private static final int REQUEST_CODE = 1;
-    private static PermissionsManager instance;
+    private static final PermissionsManager INSTANCE = new PermissionsManager();
 
-    public static synchronized PermissionsManager getInstance() {
-        if (instance == null) instance = new PermissionsManager();
-        return instance;
+    public static PermissionsManager getInstance() {
+        return INSTANCE;
     }
 
     public void requestPermissionsIfNecessaryForResult(Activity activity, String[] permissions, PermissionsResultAction action) {

@@ -1,6 +1,6 @@
 // Stand-in for boredream's BDVideoPlayer BDVideoView (com.boredream.bdvideoplayer): an
 // android.widget.VideoView with a MediaController, a top bar (back, title) and a full-screen
-// button that report to the SimpleOnVideoControlListener; after a playback error a tap retries.
+// button that report to the SimpleOnVideoControlListener.
 package com.boredream.bdvideoplayer;
 
 import android.content.Context;
@@ -19,9 +19,7 @@ import com.boredream.bdvideoplayer.listener.SimpleOnVideoControlListener;
 public class BDVideoView extends FrameLayout {
     private final VideoView videoView;
     private final TextView titleView;
-    private SimpleOnVideoControlListener listener = new SimpleOnVideoControlListener();
-    private IVideoInfo video;
-    private int errorStatus;
+    private SimpleOnVideoControlListener listener;
     private int stoppedPosition = -1;
 
     public BDVideoView(Context context, AttributeSet attrs) {
@@ -40,17 +38,6 @@ public class BDVideoView extends FrameLayout {
         TextView fullScreen = controlText("全屏");
         fullScreen.setOnClickListener(v -> listener.onFullScreen());
         addView(fullScreen, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-        videoView.setOnErrorListener((mp, what, extra) -> {
-            errorStatus = what;
-            titleView.setText("播放失败，点击重试");
-            return true;
-        });
-        setOnClickListener(v -> {
-            if (errorStatus != 0 && video != null) {
-                listener.onRetry(errorStatus);
-                playAnotherVideo(video);
-            }
-        });
     }
 
     private TextView controlText(String text) {
@@ -67,8 +54,6 @@ public class BDVideoView extends FrameLayout {
     }
 
     public void startPlayVideo(IVideoInfo video) {
-        this.video = video;
-        errorStatus = 0;
         titleView.setText(video.getVideoTitle());
         videoView.setVideoPath(video.getVideoPath());
         videoView.start();
@@ -84,7 +69,7 @@ public class BDVideoView extends FrameLayout {
     }
 
     public void onStart() {
-        if (stoppedPosition >= 0 && video != null) {
+        if (stoppedPosition >= 0) {
             videoView.seekTo(stoppedPosition);
             videoView.start();
         }

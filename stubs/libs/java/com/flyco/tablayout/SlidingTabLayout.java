@@ -18,7 +18,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private static final int SELECTED_COLOR = 0xFF41ADFC, NORMAL_COLOR = Color.DKGRAY;
     private final LinearLayout tabsContainer;
-    private ViewPager viewPager;
     private OnTabSelectListener listener;
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
@@ -30,8 +29,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     public void setViewPager(ViewPager vp) {
-        if (viewPager != null) viewPager.removeOnPageChangeListener(this);
-        viewPager = vp;
         vp.addOnPageChangeListener(this);
         tabsContainer.removeAllViews();
         PagerAdapter adapter = vp.getAdapter();
@@ -43,11 +40,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(v -> {
-                if (viewPager.getCurrentItem() != position) {
-                    viewPager.setCurrentItem(position);
-                    if (listener != null) listener.onTabSelect(position);
-                } else if (listener != null) {
+                if (vp.getCurrentItem() == position) {
                     listener.onTabReselect(position);
+                } else {
+                    vp.setCurrentItem(position);
+                    listener.onTabSelect(position);
                 }
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
@@ -62,7 +59,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private void updateTabs(int current) {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
-            tab.setSelected(i == current);
             tab.setTextColor(i == current ? SELECTED_COLOR : NORMAL_COLOR);
         }
         if (current < tabsContainer.getChildCount())

@@ -1,22 +1,9 @@
-// Stand-in for Justson's AgentWeb (com.just.library): a WebView holder whose back key goes back
-// in the page history.
+// Stand-in for Justson's AgentWeb (com.just.library): the app only holds a field of this type,
+// never set, and passes it the back key; nothing here builds one.
 package com.just.library;
 
 import android.view.KeyEvent;
-import android.webkit.WebView;
 
-public class AgentWeb {
-    private final WebView webView;
-
-    public AgentWeb(WebView webView) {
-        this.webView = webView;
-    }
-
-    public boolean handleKeyEvent(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return false;
-    }
+public abstract class AgentWeb {
+    public abstract boolean handleKeyEvent(int keyCode, KeyEvent keyEvent);
 }

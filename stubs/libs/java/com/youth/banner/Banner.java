@@ -13,12 +13,11 @@ import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
     private final ViewPager viewPager;
-    private List<?> imageUrls = new ArrayList<>();
+    private List<?> imageUrls;
     private ImageLoader imageLoader;
     private int delayTime = 2000;
     private final Runnable turnPage = new Runnable() {
@@ -81,20 +80,5 @@ public class Banner extends FrameLayout {
         removeCallbacks(turnPage);
         postDelayed(turnPage, delayTime);
         return this;
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (viewPager.getAdapter() != null) {
-            removeCallbacks(turnPage);
-            postDelayed(turnPage, delayTime);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(turnPage);
-        super.onDetachedFromWindow();
     }
 }

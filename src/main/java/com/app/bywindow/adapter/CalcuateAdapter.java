@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,41 +18,24 @@ import java.util.List;
 /**
  * 计算器网格：图片、名称、限制；列表为 null 时不显示
  */
-public class CalcuateAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<CalculateBean.ShuiboBean> list;
-    private LayoutInflater inflater;
+public class CalcuateAdapter extends ArrayAdapter<CalculateBean.ShuiboBean> {
 
     public CalcuateAdapter(Context context, List<CalculateBean.ShuiboBean> list) {
-        this.mContext = context;
-        this.list = list;
-        inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, R.layout.item_calcuate);
+        if (list != null) {
+            addAll(list);
+        }
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_calcuate, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_calcuate, parent, false);
         }
-        CalculateBean.ShuiboBean bean = list.get(position);
+        CalculateBean.ShuiboBean bean = getItem(position);
         ((TextView) convertView.findViewById(R.id.calu_name_tv)).setText(bean.getName());
         ((TextView) convertView.findViewById(R.id.calu_limit_tv)).setText(bean.getLimit_name());
-        Glide.with(mContext).load(BaseApplication.rewriteUrl(bean.getPicture())).into((ImageView) convertView.findViewById(R.id.calu_pic_iv));
+        Glide.with(getContext()).load(BaseApplication.rewriteUrl(bean.getPicture())).into((ImageView) convertView.findViewById(R.id.calu_pic_iv));
         return convertView;
     }
 }

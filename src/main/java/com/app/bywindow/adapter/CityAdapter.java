@@ -1,11 +1,7 @@
 package com.app.bywindow.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.ArrayAdapter;
 
 import com.app.bywindow.R;
 import com.app.bywindow.bean.CityBean;
@@ -13,38 +9,16 @@ import com.app.bywindow.bean.CityBean;
 import java.util.List;
 
 /**
- * 名称列表；请求失败时列表为 null，不显示
+ * 城市名称列表；请求失败时列表为 null，不显示
  */
-public class CityAdapter extends BaseAdapter {
-    private List<CityBean> list;
-    private LayoutInflater inflater;
+public class CityAdapter extends ArrayAdapter<String> {
 
     public CityAdapter(Context context, List<CityBean> list) {
-        this.list = list;
-        inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_city, parent, false);
+        super(context, R.layout.item_city, R.id.city_name_tv);
+        if (list != null) {
+            for (CityBean bean : list) {
+                add(bean.getCity_name());
+            }
         }
-        ((TextView) convertView.findViewById(R.id.city_name_tv)).setText(list.get(position).getCity_name());
-        return convertView;
     }
 }

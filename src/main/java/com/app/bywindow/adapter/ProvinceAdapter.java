@@ -1,11 +1,7 @@
 package com.app.bywindow.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.ArrayAdapter;
 
 import com.app.bywindow.R;
 import com.app.bywindow.bean.ProvinceBean;
@@ -13,38 +9,16 @@ import com.app.bywindow.bean.ProvinceBean;
 import java.util.List;
 
 /**
- * 名称列表；请求失败时列表为 null，不显示
+ * 省份名称列表；请求失败时列表为 null，不显示
  */
-public class ProvinceAdapter extends BaseAdapter {
-    private List<ProvinceBean> list;
-    private LayoutInflater inflater;
+public class ProvinceAdapter extends ArrayAdapter<String> {
 
     public ProvinceAdapter(Context context, List<ProvinceBean> list) {
-        this.list = list;
-        inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_province, parent, false);
+        super(context, R.layout.item_province, R.id.province_name_tv);
+        if (list != null) {
+            for (ProvinceBean bean : list) {
+                add(bean.getProvince_name());
+            }
         }
-        ((TextView) convertView.findViewById(R.id.province_name_tv)).setText(list.get(position).getProvince_name());
-        return convertView;
     }
 }

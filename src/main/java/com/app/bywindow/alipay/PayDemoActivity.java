@@ -48,21 +48,13 @@ public class PayDemoActivity extends BaibuActivity implements View.OnClickListen
     private void pay() {
         String orderInfo = getOrderInfo();
         String sign = sign(orderInfo, getIntent().getStringExtra("_private"));
-        String payInfo = orderInfo;
-        try {
-            if (sign != null) {
-                payInfo = orderInfo + "&sign=\"" + URLEncoder.encode(sign, "UTF-8") + "\"&sign_type=\"RSA\"";
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        final String finalPayInfo = payInfo;
+        final String payInfo = sign == null ? orderInfo : orderInfo + "&sign=\"" + sign + "\"&sign_type=\"RSA\"";
         showLoading();
         // 支付宝的 pay 会阻塞，放到子线程调用
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String result = new PayTask(PayDemoActivity.this).pay(finalPayInfo, true);
+                String result = new PayTask(PayDemoActivity.this).pay(payInfo, true);
                 Message msg = mHandler.obtainMessage();
                 msg.arg2 = SDK_PAY_FLAG;
                 msg.obj = result;
@@ -83,14 +75,14 @@ public class PayDemoActivity extends BaibuActivity implements View.OnClickListen
                 + "&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
     }
 
-    // RSA 签名（私钥为 PKCS8 Base64）；私钥不可用时返回 null，订单不带签名
+    // RSA 签名（私钥为 PKCS8 Base64），URL 编码后返回；私钥不可用时返回 null，订单不带签名
     private String sign(String content, String privateKey) {
         try {
             PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT));
             Signature signature = Signature.getInstance("SHA1WithRSA");
             signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(keySpec));
             signature.update(content.getBytes("UTF-8"));
-            return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+            return URLEncoder.encode(Base64.encodeToString(signature.sign(), Base64.NO_WRAP), "UTF-8");
         } catch (Exception e) {
             return null;
         }

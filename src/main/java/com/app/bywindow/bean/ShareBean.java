@@ -17,31 +17,9 @@ public class ShareBean extends BaseBean {
         return data;
     }
 
-    public static class DataBean {
-        private String lesson_id;
-        private String title;
-        private int play_nums;
-        private String limit_name;
-        private int limit_status;
-
-        public String getLesson_id() {
-            return lesson_id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public int getPlay_nums() {
-            return play_nums;
-        }
-
-        public String getLimit_name() {
-            return limit_name;
-        }
-
-        public int getLimit_status() {
-            return limit_status;
-        }
+    /**
+     * A shared lesson (lesson_id, title, play_nums, limit_name, limit_status).
+     */
+    public static class DataBean extends CourseBean {
     }
 }

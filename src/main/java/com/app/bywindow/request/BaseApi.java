@@ -19,10 +19,7 @@ import java.util.Map;
  * 请求基类：解析通用返回 {"status":..,"msg":..,"info":..}，附加登录参数
  */
 public class BaseApi {
-	protected Context mContext;
-
 	protected BaseApi(Context context) {
-		mContext = context;
 	}
 
 	/**

@@ -3,8 +3,6 @@ package com.app.bywindow.request;
 import com.app.library.util.JSONUtil;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.List;
-
 /**
  * 解析 ResponseBean.info 的 JSON 文本
  */
@@ -23,8 +21,7 @@ public class DataParseUtil {
 	}
 
 	@SuppressWarnings("unchecked")
-	public <T> T parseInfoList(String info, TypeToken<?> typeToken) {
-		Object list = JSONUtil.instance().parseJSONList(info, typeToken.getType());
-		return list instanceof List ? (T) list : null;
+	public <T> T parseInfoList(String info, TypeToken<T> typeToken) {
+		return (T) JSONUtil.instance().parseJSONList(info, typeToken.getType());
 	}
 }

@@ -7,8 +7,8 @@ import com.app.library.application.BaseApplication;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -50,28 +50,24 @@ public class UploadUtil {
                 try {
                     ByteArrayOutputStream image = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, image);
-                    if (listener != null) listener.initUpload(image.size());
+                    listener.initUpload(image.size());
                     String boundary = UUID.randomUUID().toString();
                     HttpURLConnection conn = (HttpURLConnection) new URL(BaseApplication.rewriteUrl(url)).openConnection();
                     conn.setConnectTimeout(30000);
                     conn.setReadTimeout(60000);
                     conn.setDoOutput(true);
                     conn.setUseCaches(false);
-                    conn.setRequestMethod("POST");
                     conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-                    DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-                    if (params != null) {
-                        for (Map.Entry<String, String> e : params.entrySet()) {
-                            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey()
-                                    + "\"\r\n\r\n" + (e.getValue() == null ? "" : e.getValue()) + "\r\n").getBytes("UTF-8"));
-                        }
+                    OutputStream out = conn.getOutputStream();
+                    for (Map.Entry<String, String> e : params.entrySet()) {
+                        out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + e.getKey()
+                                + "\"\r\n\r\n" + e.getValue() + "\r\n").getBytes("UTF-8"));
                     }
                     out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileKey + "\"; filename=\""
                             + fileKey + ".jpg\"\r\nContent-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
                     out.write(image.toByteArray());
-                    if (listener != null) listener.onUploadProcess(image.size());
+                    listener.onUploadProcess(image.size());
                     out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
-                    out.flush();
                     out.close();
                     int status = conn.getResponseCode();
                     InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
@@ -93,7 +89,7 @@ public class UploadUtil {
                     code = UPLOAD_SERVER_ERROR_CODE;
                     message = "上传失败：" + e.getMessage();
                 }
-                if (listener != null) listener.onUploadDone(code, message);
+                listener.onUploadDone(code, message);
             }
         }).start();
     }

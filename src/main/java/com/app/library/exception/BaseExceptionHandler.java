@@ -10,13 +10,10 @@ public abstract class BaseExceptionHandler implements Thread.UncaughtExceptionHa
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         handleException(ex);
-        if (defaultHandler != null && defaultHandler != this) {
+        if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         }
     }
 
-    /**
-     * 处理异常，返回是否已处理
-     */
-    public abstract boolean handleException(Throwable ex);
+    public abstract void handleException(Throwable ex);
 }

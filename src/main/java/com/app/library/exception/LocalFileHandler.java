@@ -25,10 +25,7 @@ public class LocalFileHandler extends BaseExceptionHandler {
     }
 
     @Override
-    public boolean handleException(Throwable ex) {
-        if (ex == null) {
-            return false;
-        }
+    public void handleException(Throwable ex) {
         File dir = new File(Constant.STORAGE_DIRECTORY);
         dir.mkdirs();
         String time = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
@@ -36,10 +33,8 @@ public class LocalFileHandler extends BaseExceptionHandler {
         try (PrintWriter writer = new PrintWriter(new FileWriter(file))) {
             writer.println(context.getPackageName() + " " + time);
             ex.printStackTrace(writer);
-            return true;
         } catch (IOException e) {
             Log.e("LocalFileHandler", "写入崩溃日志失败", e);
-            return false;
         }
     }
 }

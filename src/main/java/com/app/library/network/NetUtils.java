@@ -10,12 +10,11 @@ import android.net.NetworkInfo;
 public class NetUtils {
 
     public enum NetType {
-        WIFI, MOBILE, NONE
+        WIFI, MOBILE
     }
 
     private static NetworkInfo activeNetwork(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm == null ? null : cm.getActiveNetworkInfo();
+        return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }
 
     /**
@@ -27,13 +26,10 @@ public class NetUtils {
     }
 
     /**
-     * 当前连接的网络类型，无连接时为NONE
+     * 已连接网络的类型
      */
     public static NetType getAPNType(Context context) {
         NetworkInfo info = activeNetwork(context);
-        if (info == null || !info.isConnected()) {
-            return NetType.NONE;
-        }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? NetType.WIFI : NetType.MOBILE;
+        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI ? NetType.WIFI : NetType.MOBILE;
     }
 }

@@ -17,19 +17,11 @@ public class JDateKit {
     private static final long YEAR = 365 * DAY;
 
     /**
-     * 解析"yyyy-MM-dd HH:mm:ss"或"yyyy-MM-dd"格式，或以秒为单位的时间戳；无法解析时返回null
+     * 解析"yyyy-MM-dd HH:mm:ss"格式；无法解析时返回null
      */
     public static Date getDateByDateStr(String str) {
-        if (str == null) {
-            return null;
-        }
-        str = str.trim();
-        if (str.matches("\\d{9,10}")) {
-            return new Date(Long.parseLong(str) * 1000L);
-        }
-        String pattern = str.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
         try {
-            return new SimpleDateFormat(pattern, Locale.CHINA).parse(str);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(str);
         } catch (ParseException e) {
             return null;
         }

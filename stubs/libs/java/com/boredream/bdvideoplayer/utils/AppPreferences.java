@@ -6,16 +6,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class AppPreferences {
-    private static AppPreferences instance;
     private final SharedPreferences preferences;
 
     private AppPreferences(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("bdvideoplayer", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("bdvideoplayer", Context.MODE_PRIVATE);
     }
 
-    public static synchronized AppPreferences instance(Context context) {
-        if (instance == null) instance = new AppPreferences(context);
-        return instance;
+    public static AppPreferences instance(Context context) {
+        return new AppPreferences(context);
     }
 
     public void putInt(String key, int value) {

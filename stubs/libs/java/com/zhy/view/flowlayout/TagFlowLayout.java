@@ -18,9 +18,7 @@ public class TagFlowLayout extends FlowLayout {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             View tagView = adapter.getView(this, i, adapter.getItem(i));
-            tagView.setOnClickListener(v -> {
-                if (mOnTagClickListener != null) mOnTagClickListener.onTagClick(v, position, TagFlowLayout.this);
-            });
+            tagView.setOnClickListener(v -> mOnTagClickListener.onTagClick(v, position, this));
             addView(tagView);
         }
     }

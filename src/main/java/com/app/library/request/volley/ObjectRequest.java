@@ -35,11 +35,6 @@ public class ObjectRequest extends Request<Object> {
     }
 
     @Override
-    public String getBodyContentType() {
-        return "application/json; charset=utf-8";
-    }
-
-    @Override
     public byte[] getBody() {
         try {
             return body == null ? null : body.getBytes("utf-8");

@@ -20,9 +20,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0, LOAD_LOADING = 1, LOAD_END = 2;
 
     protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
-    protected int mLayoutResId;
-    protected List<T> mData;
+    private final int mLayoutResId;
+    private List<T> mData;
     private OnItemClickListener mOnItemClickListener;
     private RequestLoadMoreListener mLoadMoreListener;
     private RecyclerView mRecyclerView;
@@ -50,12 +49,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
-        final K holder = (K) new BaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+        final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION)
-                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+            if (mOnItemClickListener != null)
+                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getAdapterPosition());
         });
         return holder;
     }
@@ -77,7 +74,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+        return mData.get(position);
     }
 
     public List<T> getData() {
@@ -107,22 +104,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mLoadMoreListener = listener;
-        mLoadState = LOAD_IDLE;
-        if (mRecyclerView != recyclerView) {
-            mRecyclerView = recyclerView;
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView rv, int dx, int dy) {
-                    requestLoadMoreIfAtEnd();
-                }
-            });
-        }
+        mRecyclerView = recyclerView;
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                requestLoadMoreIfAtEnd();
+            }
+        });
     }
 
     /** 这一页加载完了，还可能有下一页 */
     public void loadMoreComplete() {
         mLoadState = LOAD_IDLE;
-        if (mRecyclerView != null) mRecyclerView.post(this::requestLoadMoreIfAtEnd);
     }
 
     /** 没有更多数据了 */
@@ -131,11 +124,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void requestLoadMoreIfAtEnd() {
-        if (mLoadMoreListener == null || mLoadState != LOAD_IDLE || mData.isEmpty()
-                || mRecyclerView.getAdapter() != this) return;
-        RecyclerView.LayoutManager lm = mRecyclerView.getLayoutManager();
-        if (!(lm instanceof LinearLayoutManager)
-                || ((LinearLayoutManager) lm).findLastVisibleItemPosition() < getItemCount() - 1) return;
+        LinearLayoutManager lm = (LinearLayoutManager) mRecyclerView.getLayoutManager();
+        if (mLoadState != LOAD_IDLE || mData.isEmpty() || lm.findLastVisibleItemPosition() < mData.size() - 1) return;
         mLoadState = LOAD_LOADING;
         mLoadMoreListener.onLoadMoreRequested();
     }

@@ -1,9 +1,6 @@
 package com.app.bywindow.ui.activity.me;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -69,7 +66,7 @@ public class GradeActivity extends BaibuActivity implements AdapterView.OnItemCl
     public boolean handleMessage(Message msg) {
         if (msg.arg2 == 1) {
             ResponseBean bean = commonDataParse(msg);
-            if (bean != null && bean.status == 2 && !TextUtils.isEmpty(bean.info)) {
+            if (bean != null && bean.status == 2) {
                 try {
                     JSONObject info = new JSONObject(bean.info);
                     levelTV.setText("当前等级：" + info.getString("member_level"));
@@ -96,14 +93,5 @@ public class GradeActivity extends BaibuActivity implements AdapterView.OnItemCl
             }
         }
         return super.handleMessage(msg);
-    }
-
-    // 支付宝付款成功后（PayDemoActivity 返回 RESULT_OK）刷新等级
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            UserRequest.getInstance(getApplicationContext()).upgradeRequest(mHandler);
-        }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }
