@@ -93,6 +93,12 @@ public class CalculatorAndPayTest extends AppTestBase {
 		String shown = result.getText().toString();
 		assertTrue(shown, shown.startsWith("水波宽度：60\n水波深度：60\n水波个数：5\n"));
 		assertTrue(shown, shown.contains("外弧半长：55.3") && shown.contains("裁剪高度：66") && shown.contains("常数：1.5"));
+		assertTrue(shown, shown.contains("波底深度：40"));
+		// a refused calculation leaves no old result beside the new measures
+		type(a, R.id.wave_num_et, "0");
+		a.findViewById(R.id.calculate_tv).performClick();
+		waitUntil("refused", () -> "尺寸和水波个数必须大于0".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("", result.getText().toString());
 	}
 
 	private static String field(RecyclerView rows, int row, int id) {

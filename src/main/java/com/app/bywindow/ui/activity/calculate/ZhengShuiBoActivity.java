@@ -72,6 +72,8 @@ public class ZhengShuiBoActivity extends BaibuActivity implements View.OnClickLi
             ZsbCalBean zsbCalBean = commenDataParse(msg, ZsbCalBean.class);
             if (zsbCalBean != null && zsbCalBean.getCalc_result() != null) {
                 showResult(zsbCalBean.getCalc_result());
+            } else {
+                resultTV.setText("");
             }
         }
         return super.handleMessage(msg);
@@ -84,7 +86,7 @@ public class ZhengShuiBoActivity extends BaibuActivity implements View.OnClickLi
                 {"裁剪宽度", r.getCut_width()}, {"裁剪高度", r.getCut_height()},
                 {"外弧全长", r.getOut_arc_all()}, {"外弧半长", r.getOut_arc_half()}, {"弧差", r.getArc_differ()},
                 {"每侧褶数", r.getAverage()}, {"褶距", r.getAve_len()}, {"半山高", r.getHalf_hill()},
-                {"水波深度", r.getDish()}, {"四分点深度", r.getDish_d()}, {"上距", r.getDistance_top()},
+                {"波底深度", r.getDish()}, {"四分点深度", r.getDish_d()}, {"上距", r.getDistance_top()},
                 {"下距", r.getDistance_bottom()}, {"肩宽", r.getShoulder()}, {"车距", r.getCar_distance()},
                 {"中心点偏移", r.getCenter_dot_move()}, {"常数", r.getConstX()},
                 {"左上常数", r.getConst_top_left()}, {"左上角常数", r.getConst_left_top()},
