@@ -161,7 +161,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void identityUploadWithAreaFromPickersShowsAuditInProgress() throws Exception {
+	public void identityUploadWithAreaFromPickersShowsAuditInProgressAndSeedAccountApproved() throws Exception {
 		loginNewUser("idpass");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -203,6 +203,11 @@ public class AccountTest extends AppTestBase {
 		assertEquals("资料审核中...", text(progress.findViewById(R.id.shenhe_tip)));
 		assertEquals(View.GONE, progress.findViewById(R.id.submit_tv).getVisibility());
 		assertTrue(screen(progress).contains("广东省深圳市科技园1号"));
+
+		// the seed account's identity is approved
+		DataManageUtil.clearLoginInfo();
+		assertTrue(login("13800138000", "123456", true).isFinishing());
+		assertEquals("已认证", text(start(VerifyProgressActivity.class).findViewById(R.id.shenhe_tip)));
 	}
 
 	@Test

@@ -197,12 +197,6 @@ public abstract class AppTestBase {
 				Stream.of("login_mid", u.getLogin_mid(), "login_secret", u.getLogin_secret(), "login_from", "2")).toArray(String[]::new));
 	}
 
-	protected static String get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
-	}
-
 	/** Registers a new user through the server and stores the login as LoginActivity does. */
 	protected static UserBean loginNewUser(String password) throws Exception {
 		String phone = newPhone();

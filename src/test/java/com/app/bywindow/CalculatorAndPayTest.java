@@ -196,7 +196,7 @@ public class CalculatorAndPayTest extends AppTestBase {
 	}
 
 	@Test
-	public void payCreatesAnOrderThatStaysUnpaidUntilTheProviderNotifies() throws Exception {
+	public void payCreatesAnOrderThatStaysUnpaid() throws Exception {
 		GridView shuibo = grid(openCalculatorTab(), 0);
 		// WeChat: an order is made, the stand-in refuses it, the app says so
 		tapItem(shuibo, 2);
@@ -222,9 +222,8 @@ public class CalculatorAndPayTest extends AppTestBase {
 		assertEquals("支付未完成，订单未支付", result.getText().toString());
 		assertNotEquals(Activity.RESULT_OK, shadowOf(alipay).getResultCode());
 
-		assertEquals("success", get(order.getStringExtra("notify_url")));
-		JsonObject bought = post("/api.php/Bbedus/buy_list", user).getAsJsonArray("info").get(0).getAsJsonObject();
-		assertEquals("全部计算器 299 永久", bought.get("name").getAsString() + " " + bought.get("money").getAsString()
-				+ " " + bought.get("limit_time").getAsString());
+		// the order stays unpaid: nothing bought, the calculator stays locked
+		assertEquals(0, post("/api.php/Bbedus/buy_list", user).getAsJsonArray("info").size());
+		assertEquals(2, post("/api.php/Bbedu/calc_list", user, "calc_id", "3").getAsJsonObject("info").get("limit_status").getAsInt());
 	}
 }

@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.apiserver.PaymentProvider;
 import com.app.bywindow.bean.UserBean;
 import com.app.bywindow.ui.GuidePageActivity;
 import com.app.bywindow.ui.MainActivity;
@@ -252,7 +253,7 @@ public class MeAndStartTest extends AppTestBase {
 		post("/api.php/Bbedu/lesson_message", u, "lesson_id", "7", "message", "量得很准");
 		String trade = post("/api.php/Bbedus/create_pay_order", u, "money", "19.9", "block_type", "1", "obj_id", "4", "pay_mode", "pay_alipay")
 				.getAsJsonObject("info").get("out_trade_no").getAsString();
-		get("http://127.0.0.1:" + server.getPort() + "/api.php/Bbedus/pay_notify?out_trade_no=" + trade);
+		PaymentProvider.paid(server, trade);
 
 		Object[][] lists = {{MyStudyActivity.class, "窗帘测量入门"}, {MyCollectionActivity.class, "正水波帘头制作"},
 				{MyDianzanActivity.class, "反水波帘头裁剪"}, {MyShareActivity.class, "四件套的面料选择"},

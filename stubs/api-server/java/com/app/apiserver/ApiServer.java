@@ -151,7 +151,7 @@ public class ApiServer {
 	private final Map<String, User> users = new LinkedHashMap<>();
 	private final Map<String, String> codes = new HashMap<>(), sentCodes = new HashMap<>();
 	private final List<Act> acts = new ArrayList<>();
-	private final List<Order> orders = new ArrayList<>();
+	final List<Order> orders = new ArrayList<>(); // turned paid only by the payment provider (here: test code)
 	private final List<Question> questions = new ArrayList<>();
 	private final Map<String, byte[]> uploads = new HashMap<>();
 	private final SecureRandom random = new SecureRandom();
@@ -208,8 +208,6 @@ public class ApiServer {
 					send(ex, 200, img != null ? "image/jpeg" : "image/png", img != null ? img : png(path));
 				} else if (path.matches("/api\\.php/(Bbedu|app)/(agree_html|privacy_clause_html|faqs_html|push_html)/?")) {
 					send(ex, 200, "text/html; charset=utf-8", htmlPage(path.replaceAll(".*/(\\w+)/?$", "$1"), r).getBytes(StandardCharsets.UTF_8));
-				} else if (path.startsWith("/api.php/Bbedus/pay_notify")) {
-					send(ex, 200, "text/plain; charset=utf-8", payNotify(r).getBytes(StandardCharsets.UTF_8));
 				} else {
 					Map<String, Object> reply;
 					try {
@@ -733,20 +731,6 @@ public class ApiServer {
 				+ "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + pay.get("wx_key")).toUpperCase();
 		return map("data", map("appid", pay.get("wx_appid"), "noncestr", nonce,
 				"package", "Sign=WXPay", "partnerid", pay.get("wx_partnerid"), "prepayid", prepay, "timestamp", ts, "sign", sign));
-	}
-
-	/** Called by the payment provider (here: test code): the order turns paid. */
-	private String payNotify(Req r) {
-		for (Order o : orders) {
-			if (!o.no.equals(r.get("out_trade_no"))) continue;
-			if (!o.paid) {
-				o.paid = true;
-				o.buyTime = now();
-				o.limitTime = o.kind.endsWith("forever") ? "永久" : LocalDate.now().plusYears(1).toString();
-			}
-			return "success";
-		}
-		return "fail";
 	}
 
 	private Object buyList(Req r) throws Fail {
