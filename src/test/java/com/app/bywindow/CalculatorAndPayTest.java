@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.apiserver.PaymentProvider;
 import com.app.bywindow.alipay.PayDemoActivity;
 import com.app.bywindow.bean.CalculateBean;
 import com.app.bywindow.bean.UserBean;
@@ -225,5 +226,12 @@ public class CalculatorAndPayTest extends AppTestBase {
 		// the order stays unpaid: nothing bought, the calculator stays locked
 		assertEquals(0, post("/api.php/Bbedus/buy_list", user).getAsJsonArray("info").size());
 		assertEquals(2, post("/api.php/Bbedu/calc_list", user, "calc_id", "3").getAsJsonObject("info").get("limit_status").getAsInt());
+
+		// once the order is paid, the result that comes back to the tab rebuilds its grids from the new lists
+		PaymentProvider.paid(server, order.getStringExtra("out_trade_no"));
+		shadowOf(main).receiveResult(order, Activity.RESULT_OK, null);
+		ViewGroup grids = main.findViewById(R.id.layout_parent_calu);
+		waitUntil("rebuilt grids", () -> grids.getChildCount() == 3
+				&& ((CalculateBean.ShuiboBean) grid(grids, 0).getAdapter().getItem(2)).getLimit_status() != 2);
 	}
 }

@@ -145,8 +145,8 @@ public class CourseTest extends AppTestBase {
 		assertEquals(3, banner.getAdapter().getCount());
 		assertEquals("新课《正水波帘头制作》已上线，快来学习吧", news.getText().toString());
 		assertEquals("窗帘测量入门", title(main.findViewById(R.id.rv_list), 0));          // free: lesson 1
-		assertEquals("沙发垫的包边", title(main.findViewById(R.id.rv_tuijian_list), 0));  // newest (under 最新课程): lesson 20
-		assertEquals("罗马帘的制作", title(main.findViewById(R.id.rv_new_list), 2));     // recommended: 1, 2, 4
+		assertEquals("沙发垫的包边", title(main.findViewById(R.id.rv_new_list), 0));      // newest: lesson 20
+		assertEquals("罗马帘的制作", title(main.findViewById(R.id.rv_tuijian_list), 2)); // recommended: 1, 2, 4
 
 		main.findViewById(R.id.et_search).performClick();
 		started(main, SearchActivity.class);
@@ -165,6 +165,16 @@ public class CourseTest extends AppTestBase {
 	@Test
 	public void tappingAFreeCourseOnTheHomeTabOpensItsDetail() {
 		MainActivity main = homeWithGrids();
+		row(main.findViewById(R.id.rv_list), 0).performClick();
+		assertEquals("1", started(main, CourseDetailActivity.class).getStringExtra("lesson_id"));
+		// a reload (as after paying) that fails keeps each section's grid and its taps
+		System.setProperty("api.base", "http://127.0.0.1:1");
+		try {
+			main.refreshAfterPay();
+			waitUntil("failed reload", () -> requests.stream().filter(r -> r.startsWith("lesson_list?")).count() == 6);
+		} finally {
+			System.setProperty("api.base", "http://127.0.0.1:" + server.getPort());
+		}
 		row(main.findViewById(R.id.rv_list), 0).performClick();
 		assertEquals("1", started(main, CourseDetailActivity.class).getStringExtra("lesson_id"));
 	}
@@ -317,11 +327,11 @@ public class CourseTest extends AppTestBase {
 	public void aCourseTapFollowsTheFeeLevelAndLoginRules() throws Exception {
 		MainActivity main = homeWithGrids();
 		// limit_status 2 (lesson 20, paid): the VIP fee dialog with the server's prices, no screen
-		row(main.findViewById(R.id.rv_tuijian_list), 0).performClick();
+		row(main.findViewById(R.id.rv_new_list), 0).performClick();
 		dialogWith("单个课程年费用");
 		assertNull(shadowOf(main).getNextStartedActivity());
 		// a higher level (lesson 8, LV1, free of charge) without login: LoginActivity; with login: the detail
-		RecyclerView ref = main.findViewById(R.id.rv_new_list);
+		RecyclerView ref = main.findViewById(R.id.rv_tuijian_list);
 		assertEquals("枕套的缝制技巧", title(ref, 4));
 		row(ref, 4).performClick();
 		started(main, LoginActivity.class);

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -230,8 +231,26 @@ public class MeAndStartTest extends AppTestBase {
 		ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "png", image);
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 		assertNotNull(((BitmapDrawable) head.getDrawable()).getBitmap());
-		// the upload thread shows the reply 800 ms later on its own looper: let the clock run
+		// the reply shows 800 ms later on the main looper: let the clock run; the upload thread ends
 		waitWithClock("upload", () -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("upload thread to end", () -> Thread.getAllStackTraces().values().stream()
+				.noneMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getMethodName().equals("onUploadDone"))));
+
+		// a camera that saves to the given file and returns no data URI: that file is shown and uploaded
+		ShadowToast.reset();
+		mediaScannerKeepsFileUris();
+		click(head);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_set_head_popmenu_photograph));
+		asked = shadowOf(main).getLastRequestedPermission();
+		shadowOf(app()).grantPermissions(asked.requestedPermissions);
+		main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+		ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg",
+				new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		head.setImageDrawable(null);
+		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		assertNotNull(((BitmapDrawable) head.getDrawable()).getBitmap());
+		waitWithClock("camera upload", () -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		String url = post("/api.php/Bbedu/member_info", user).getAsJsonObject("info").get("head_image").getAsString();
 		assertTrue(url, url.matches("http://.*/Uploads/head/.*\\.jpg"));

@@ -165,6 +165,7 @@ public class CalculateFragment extends BaibuFragment implements AdapterView.OnIt
      * in handleMessage.
      */
     private void getCaluType() {
+        index = 0;
         for (int i = 0; i < caluMainCategoryBeen.size(); i++) {
             Map<String, String> map = new HashMap<>();
             map.put("type_no", caluMainCategoryBeen.get(i).type_no);
@@ -210,8 +211,7 @@ public class CalculateFragment extends BaibuFragment implements AdapterView.OnIt
                     if (calcuateBeanT != null && calcuateBeanT.size() > 0)
                         caluMap.put(calcuateBeanT.get(0).getCalc_type(), calcuateBeanT);
 
-                    // index only ever increases in this class, so this equality can be met once
-                    // per fragment instance.
+                    // getCaluType resets index, so the grids are rebuilt once per round of replies.
                     if (index == caluMainCategoryBeen.size()) {
                         refreshView();
                     }
@@ -222,6 +222,7 @@ public class CalculateFragment extends BaibuFragment implements AdapterView.OnIt
     }
 
     private void refreshView() {
+        caluParentLayout.removeAllViews();
         for (int i = 0; i < caluMainCategoryBeen.size(); i++) {
             // Each category gets its own inflated title and grid, tagged with type_no for the
             // lookup in onItemClick.

@@ -247,6 +247,7 @@ public class JianJieFragment extends BaibuFragment implements BaseQuickAdapter.R
                     courses = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() {
                     });
                     if (courses != null && courses.size() > 0) {
+                        lwith = courses;
                         courseAdapter = new CourseAdapter(courses);
                         courseAdapter.setOnItemClickListener(this);
                         mRecycleView.setAdapter(courseAdapter);

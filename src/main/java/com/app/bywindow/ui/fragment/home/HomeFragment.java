@@ -198,8 +198,9 @@ public class HomeFragment extends BaibuFragment implements View.OnClickListener,
                     }
                     break;
                 case 3:
-                    freeCourse = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
-                    if (freeCourse != null && freeCourse.size() > 0) {
+                    List<CourseBean> free = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
+                    if (free != null && free.size() > 0) {
+                        freeCourse = free;
                         // A new adapter is built for each reply. onItemClick finds the section by
                         // comparing the adapter against these fields, so each field must be
                         // reassigned together with its setAdapter call.
@@ -209,18 +210,20 @@ public class HomeFragment extends BaibuFragment implements View.OnClickListener,
                     }
                     break;
                 case 4:
-                    lastCourse = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
-                    if (lastCourse != null && lastCourse.size() > 0) {
+                    List<CourseBean> last = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
+                    if (last != null && last.size() > 0) {
+                        lastCourse = last;
                         lastAdapter = new CourseAdapter(lastCourse);
-                        mRecyclerTuiJian.setAdapter(lastAdapter);
+                        mRecyclerNew.setAdapter(lastAdapter);
                         lastAdapter.setOnItemClickListener(this);
                     }
                     break;
                 case 5:
-                    tuijianCourse = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
-                    if (tuijianCourse != null && tuijianCourse.size() > 0) {
+                    List<CourseBean> tuijian = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
+                    if (tuijian != null && tuijian.size() > 0) {
+                        tuijianCourse = tuijian;
                         tuijianAdapter = new CourseAdapter(tuijianCourse);
-                        mRecyclerNew.setAdapter(tuijianAdapter);
+                        mRecyclerTuiJian.setAdapter(tuijianAdapter);
                         tuijianAdapter.setOnItemClickListener(this);
                     }
                     break;

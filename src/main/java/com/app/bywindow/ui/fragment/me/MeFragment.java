@@ -431,7 +431,7 @@ public class MeFragment extends BaibuFragment implements UploadUtil.OnUploadProc
         if (resultCode == Activity.RESULT_OK) {
             dialog.dismiss();
             if (requestCode == CAMERA_REQUEST) {
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     cameraUri = data.getData(); // 获得图片的uri
                 }
 
@@ -463,14 +463,13 @@ public class MeFragment extends BaibuFragment implements UploadUtil.OnUploadProc
             map.put("login_mid", DataManageUtil.getMid());
             map.put("login_secret", DataManageUtil.getSecret());
             UploadUtil.getInstance().setOnUploadProcessListener(MeFragment.this);
-            UploadUtil.getInstance().uploadFile(bitmap, "head_image", "http://www.host.example/api.php/Bbedu/head_image", map);
+            UploadUtil.getInstance().uploadFile(bitmap, "head_image", "https://www.host.example/api.php/Bbedu/head_image", map);
         }
     }
 
     @Override
     public void onUploadDone(int responseCode, final String message) {
-        Looper.prepare();
-        Handler handler = new Handler();
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             public void run() {
                 dismissLoading();
@@ -480,7 +479,6 @@ public class MeFragment extends BaibuFragment implements UploadUtil.OnUploadProc
                 ImageLoader.getInstance().displayImage(userBean.getHead_image(), touxiangIV, BaseApplication.options(R.drawable.touxiang, R.drawable.touxiang, R.drawable.touxiang));
             }
         }, 800);
-        Looper.loop();
     }
 
     @Override
