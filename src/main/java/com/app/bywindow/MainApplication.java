@@ -24,6 +24,7 @@ public class MainApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         screenW = dm.widthPixels;

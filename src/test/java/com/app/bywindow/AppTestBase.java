@@ -1,5 +1,6 @@
 package com.app.bywindow;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -50,6 +52,8 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -165,8 +169,19 @@ public abstract class AppTestBase {
 		list.performItemClick(null, position, position);
 	}
 
+	/** In the open photo dialog the user takes a photo: the camera saves it to the file the screen named, with no data URI. */
+	protected static void takePhoto(Activity screen) throws Exception {
+		mediaScannerKeepsFileUris();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_set_head_popmenu_photograph));
+		Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+		ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg",
+				new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+	}
+
 	/** A camera's file URI goes through Android's media scanner (the "media" provider): it answers with the same file. */
-	protected static void mediaScannerKeepsFileUris() {
+	private static void mediaScannerKeepsFileUris() {
 		ContentProvider media = new ContentProvider() {
 			@Override
 			public Bundle call(String method, String arg, Bundle extras) {

@@ -82,7 +82,8 @@ public class CalculatorAndPayTest extends AppTestBase {
 		calc.setCalc_id("1");
 		calc.setName("正水波");
 		ZhengShuiBoActivity a = start(ZhengShuiBoActivity.class, new Intent().putExtra("shuibo", calc));
-		assertTrue(screen(a).contains("正水波"));
+		ViewGroup bar = a.findViewById(R.id.topbar);
+		assertEquals("正水波 ", text(bar.getChildAt(1)) + " " + text(bar.findViewById(R.id.left_title))); // the bar's centred title
 		TextView result = a.findViewById(R.id.result_tv);
 		type(a, R.id.width_et, "300");
 		type(a, R.id.wave_num_et, "5");
@@ -138,6 +139,11 @@ public class CalculatorAndPayTest extends AppTestBase {
 		assertEquals("3.0", field(rows, 0, R.id.busha));
 		assertEquals("30.0", field(rows, 0, R.id.bushaMoney));
 		assertEquals("￥30.0", total.getText().toString());
+		edit(rows, 0, R.id.chuangkuan, "3"); // the width alone changes the amounts
+		assertEquals("4.5 45.0 ￥45.0", field(rows, 0, R.id.busha) + " " + field(rows, 0, R.id.bushaMoney) + " " + total.getText());
+		edit(rows, 0, R.id.chuangkuan, "."); // a decimal being typed
+		edit(rows, 0, R.id.chuangkuan, ".5");
+		assertEquals("0.75 7.5 ￥7.5", field(rows, 0, R.id.busha) + " " + field(rows, 0, R.id.bushaMoney) + " " + total.getText());
 		addWindow(rows);
 		waitUntil("second window", () -> rows.getAdapter().getItemCount() == 2);
 		assertEquals("窗户1", field(rows, 0, R.id.window_title_tv));
@@ -178,6 +184,10 @@ public class CalculatorAndPayTest extends AppTestBase {
 		rows.getChildAt(0).findViewById(R.id.clear_all_tv).performClick();
 		assertEquals(" 2.5", field(rows, 0, R.id.guajianpeishi) + " " + field(rows, 1, R.id.gongchenglian));
 		assertEquals("￥10.0", total.getText().toString());
+		// the total is rounded to the cent: 0.1 + 10.2 shows 10.3
+		edit(rows, 0, R.id.guajianpeishi, "0.1");
+		edit(rows, 1, R.id.guajianpeishi, "0.2");
+		assertEquals("￥10.3", total.getText().toString());
 	}
 
 	@Test

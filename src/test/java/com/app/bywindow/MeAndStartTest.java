@@ -8,12 +8,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,6 +176,7 @@ public class MeAndStartTest extends AppTestBase {
 		View me = meTab(main, user);
 		waitUntil("member_info", () -> text(me.findViewById(R.id.jifen_tv)).equals("积分：5")
 				&& text(me.findViewById(R.id.grade_tv)).equals("等级：LV0"));
+		assertNotNull("no head image yet: the placeholder", ((ImageView) me.findViewById(R.id.touxiang_iv)).getDrawable());
 
 		click(me.findViewById(R.id.tv_sign_in));
 		waitUntil("sign-in", () -> text(me.findViewById(R.id.jifen_tv)).equals("积分：15"));
@@ -238,17 +239,9 @@ public class MeAndStartTest extends AppTestBase {
 
 		// a camera that saves to the given file and returns no data URI: that file is shown and uploaded
 		ShadowToast.reset();
-		mediaScannerKeepsFileUris();
-		click(head);
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_set_head_popmenu_photograph));
-		asked = shadowOf(main).getLastRequestedPermission();
-		shadowOf(app()).grantPermissions(asked.requestedPermissions);
-		main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
-		ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg",
-				new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		head.setImageDrawable(null);
-		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		click(head);
+		takePhoto(main);
 		assertNotNull(((BitmapDrawable) head.getDrawable()).getBitmap());
 		waitWithClock("camera upload", () -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -302,7 +295,7 @@ public class MeAndStartTest extends AppTestBase {
 	}
 
 	@Test
-	public void liveTabShowsItsTitleBar() {
+	public void liveTabShowsItsTitleBarAndBackLeaves() {
 		MainActivity main = start(MainActivity.class);
 		click(main.findViewById(R.id.live_layout));
 		FragmentManager fragments = main.getSupportFragmentManager();
@@ -310,6 +303,9 @@ public class MeAndStartTest extends AppTestBase {
 		View live = fragment(fragments, LiveFragment.class).getView();
 		assertEquals("直播", text(live.findViewById(R.id.center_title)));
 		assertEquals(View.GONE, live.findViewById(R.id.left_title).getVisibility());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue("back leaves the live tab's screen", main.isFinishing());
 	}
 
 	@Test
@@ -334,7 +330,7 @@ public class MeAndStartTest extends AppTestBase {
 		String mark = "crash-" + System.nanoTime();
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException(mark));
 		boolean found = false;
-		for (File f : new File(Constant.STORAGE_DIRECTORY).listFiles()) found |= new String(Files.readAllBytes(f.toPath()), "UTF-8").contains(mark);
+		for (File f : new File(Constant.STORAGE_DIRECTORY).listFiles(File::isFile)) found |= new String(Files.readAllBytes(f.toPath()), "UTF-8").contains(mark);
 		assertTrue(found);
 	}
 
@@ -363,5 +359,7 @@ public class MeAndStartTest extends AppTestBase {
 		assertEquals("综合计算器", text(calc.findViewById(R.id.left_title)));
 		assertEquals("添加窗户", text(calc.findViewById(R.id.right_button)));
 		assertEquals(0xffffffff, ((TextView) calc.findViewById(R.id.right_button)).getCurrentTextColor());
+		TextView back = new TopBar(app()).findViewById(R.id.left_title); // made in code: the back label keeps a size
+		assertTrue(back.getTextSize() > 0);
 	}
 }

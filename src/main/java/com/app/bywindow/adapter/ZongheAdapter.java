@@ -162,8 +162,9 @@ public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> 
         };
         helper.itemView.setTag(rowWatcher);
 
-        // Only these inputs trigger a recompute. Height and width have no watcher, and the
-        // computed amount fields are not watched, so writing results never re-enters refreshView.
+        // Only these inputs trigger a recompute. Height has no watcher, and the computed amount
+        // fields are not watched, so writing results never re-enters refreshView.
+        chuangkuan.addTextChangedListener(rowWatcher);
         beilv.addTextChangedListener(rowWatcher);
         bushadanjia.addTextChangedListener(rowWatcher);
         luomaquan.addTextChangedListener(rowWatcher);
@@ -180,8 +181,8 @@ public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> 
     }
 
     /**
-     * Recomputes every amount from the current inputs. Each input must parse as a double, and
-     * Double.valueOf throws NumberFormatException on text such as a lone "-". Results are written
+     * Recomputes every amount from the current inputs. Each input must parse as a double;
+     * afterTextChanged skips text such as a lone "-" until it does. Results are written
      * with String.valueOf, so whole numbers show as "30.0". Height does not enter any amount.
      */
     private void refreshView() {
@@ -251,6 +252,7 @@ public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> 
             mm += Double.valueOf(gcldjMoney.getText().toString());
         if (!TextUtils.isEmpty(guajianpeishi.getText().toString()))
             mm += Double.valueOf(guajianpeishi.getText().toString());
+        mm = Math.round(mm * 100) / 100.0; // 分
         totalMoney.setText(String.valueOf(mm));
 
         // The total is stored on the row's bean so the listener can read the per-window sums.
@@ -308,7 +310,11 @@ public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> 
 
     @Override
     public void afterTextChanged(Editable editable) {
-        refreshView();
+        try {
+            refreshView();
+        } catch (NumberFormatException e) {
+            // 正在输入的 "." 或 "-"：等输入成数字再计算
+        }
     }
 
     /**

@@ -319,17 +319,15 @@ public class MainActivity extends BaibuActivity implements HomeFragment.OnFragme
 
     @Override
     public void onBackPressed() {
-        if (currentFragment != liveFragment) {
-            super.onBackPressed();
-        }
+        // On the live tab onKeyDown first offers the key to the web page; a back it leaves ends here.
+        super.onBackPressed();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
         if (currentFragment == liveFragment && liveFragment != null && liveFragment.mAgentWeb != null) {
-            liveFragment.mAgentWeb.handleKeyEvent(keyCode, event);
-            result = true;
+            result = liveFragment.mAgentWeb.handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event);
         } else {
             result = super.onKeyDown(keyCode, event);
         }

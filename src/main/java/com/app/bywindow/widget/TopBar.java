@@ -20,6 +20,7 @@ import com.app.library.util.DisplayUtil;
 public class TopBar extends RelativeLayout implements View.OnClickListener {
 
     private TextView leftImageView;
+    private TextView centerTextView;
     public OnTopbarClickListener onTopbarClickListener;
 
     public TopBar(Context context) {
@@ -47,8 +48,7 @@ public class TopBar extends RelativeLayout implements View.OnClickListener {
         String leftTextViewTitle = typedArray.getString(5);
         String rightTextViewTitle = typedArray.getString(6);
 
-        // 0 means unset. Center and right sizes are applied only when non-zero, but the left size
-        // is always applied.
+        // 0 means unset. Sizes are applied only when non-zero.
         float centerTextViewTextSize = typedArray.getDimension(3, 0);
         float rightTextViewTextSize = typedArray.getDimension(7, 0);
         float leftTextViewTextSize = typedArray.getDimension(4, 0);
@@ -63,7 +63,8 @@ public class TopBar extends RelativeLayout implements View.OnClickListener {
 
         leftImageView.setGravity(Gravity.CENTER);
         // setTextSize expects sp while the attribute is in px, so it is converted through px2dip.
-        leftImageView.setTextSize(DisplayUtil.px2dip(context, leftTextViewTextSize));
+        if (leftTextViewTextSize != 0)
+            leftImageView.setTextSize(DisplayUtil.px2dip(context, leftTextViewTextSize));
         leftImageView.setCompoundDrawablePadding(DisplayUtil.dip2px(context, 10));
         leftImageView.setTextColor(getResources().getColor(android.R.color.white));
         Drawable drawable = context.getResources().getDrawable(R.drawable.yhyw_fh);
@@ -75,10 +76,10 @@ public class TopBar extends RelativeLayout implements View.OnClickListener {
         // -1 is RelativeLayout.TRUE, which enables the rule.
         layoutParams.addRule(ALIGN_PARENT_LEFT, -1);
         layoutParams.setMargins(DisplayUtil.dip2px(context, 15), 0, 0, 0);
-        leftImageView.setPadding(DisplayUtil.px2dip(context, leftImagePadding), 0, 0, 0);
+        leftImageView.setPadding(leftImagePadding, 0, 0, 0);
         addView(leftImageView, layoutParams);
 
-        TextView centerTextView = new TextView(context);
+        centerTextView = new TextView(context);
         centerTextView.setText(centerTitle);
         centerTextView.setTextColor(getResources().getColor(android.R.color.black));
 
@@ -124,13 +125,13 @@ public class TopBar extends RelativeLayout implements View.OnClickListener {
     }
 
     public void setCenterTitle(int title) {
-        if (leftImageView != null)
-            leftImageView.setText(title);
+        if (centerTextView != null)
+            centerTextView.setText(title);
     }
 
     public void setCenterTitle(String title) {
-        if (leftImageView != null)
-            leftImageView.setText(title);
+        if (centerTextView != null)
+            centerTextView.setText(title);
     }
 
     @Override

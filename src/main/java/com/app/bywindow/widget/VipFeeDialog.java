@@ -77,8 +77,9 @@ public class VipFeeDialog{
                 if(msg.obj!=null&&(msg.obj instanceof  ResponseBean)){
                     response = (ResponseBean)msg.obj;
                 }
-                // Only status 2 with non-empty info builds the dialog. Any other response, or a
-                // missing price key (getString throws JSONException), shows nothing and only logs.
+                // Only status 2 with non-empty info builds the dialog. Any other response, a
+                // missing price key (getString throws JSONException) or a non-numeric single year
+                // price shows nothing and only logs.
                 if (response!=null&&response.status == 2 && !TextUtils.isEmpty(response.info)) {
                     try {
                         JSONObject json = new JSONObject(response.info);
@@ -88,7 +89,7 @@ public class VipFeeDialog{
                         package_forever_money = json.getString("package_forever_money");
                         initDialog(single_year_money, single_forever_money, package_year_money, package_forever_money);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
@@ -99,7 +100,7 @@ public class VipFeeDialog{
 
     private void initDialog(String single_year_money, String single_forever_money, String package_year_money, String package_forever_money) {
         // A price such as "12.5" becomes 12.5. A non-numeric price throws NumberFormatException,
-        // which the JSONException catch in dataOnline does not cover.
+        // which the caller catches.
         payMoney = Double.valueOf(single_year_money);
         String typeName = "";
         // These literals equal TYPE_COURSE and TYPE_CAL. Any other type leaves typeName empty.

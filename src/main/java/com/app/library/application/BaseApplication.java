@@ -67,8 +67,8 @@ public abstract class BaseApplication extends Application
     public static DisplayImageOptions options(int prelResid, int loadResid,
                                               int failResid) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        if (prelResid > 0) { builder.showImageOnFail(prelResid);  }
-        if (loadResid > 0) { builder.showImageOnFail(loadResid);  }
+        if (prelResid > 0) { builder.showImageOnLoading(prelResid);  }
+        if (loadResid > 0) { builder.showImageForEmptyUri(loadResid);  }
         if (failResid > 0) {  builder.showImageOnFail(failResid); }
 
 

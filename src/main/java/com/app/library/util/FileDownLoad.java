@@ -100,8 +100,8 @@ public class FileDownLoad {
                     context.unregisterReceiver(completeReceiver);//注销广播接收器
                     completeReceiver = null;
                     DownloadManager.Query query = new DownloadManager.Query();
-                    // The query filters only by status, not by id, so the path comes from the
-                    // first successful download the manager lists.
+                    // The query filters by this download's id and a successful status.
+                    query.setFilterById(id);
                     query.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
                     Cursor cursor = manager.query(query);
                     String uri = "";
@@ -109,6 +109,7 @@ public class FileDownLoad {
                         uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                         Log.e("下载路径uri", uri);
                     }
+                    cursor.close();
                     Toast.makeText(context, "新版本下载完成", Toast.LENGTH_SHORT).show();
                     Intent intentN = new Intent(Intent.ACTION_VIEW);
                     intentN.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -117,13 +118,19 @@ public class FileDownLoad {
                             intentN.setDataAndType(Uri.parse(uri), "application/vnd.android.package-archive");
                         }
                     } else {
-                        File file = new File(getFilePathFromUri(context, Uri.parse(uri)));
+                        String path = getFilePathFromUri(context, Uri.parse(uri));
+                        File file = path == null ? null : new File(path);
                         if (file != null) {
                             intentN.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                         }
                     }
+                    if (intentN.getData() != null) {
+                        context.startActivity(intentN);//打开安装文件
+                    }
                 }
-            } else if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action) && "xls".equals(type)) {
+            } else if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action) && "xls".equals(type)
+                    && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0) == id) {
+                context.unregisterReceiver(completeReceiver);
                 Toast.makeText(context, "数据报表下载完成", Toast.LENGTH_SHORT).show();
             }
         }

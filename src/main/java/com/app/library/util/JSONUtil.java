@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
  * 功能：json类型转换
  */
 public class JSONUtil {
-    private static JSONUtil jsonUtil;
+    private static volatile JSONUtil jsonUtil;
     private static Gson gson;
 
     /**
@@ -16,8 +16,8 @@ public class JSONUtil {
      * @return JSONUtil 实例
      */
     public static JSONUtil instance() {
-        // Double-checked locking. gson is assigned before jsonUtil, so a caller that sees a
-        // non-null instance also has gson set.
+        // Double-checked locking. gson is assigned before the volatile jsonUtil, so a caller that
+        // sees a non-null instance also has gson set.
         if (jsonUtil == null) {
             synchronized (JSONUtil.class) {
                 if (jsonUtil == null) {

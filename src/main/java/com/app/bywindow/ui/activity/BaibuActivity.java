@@ -371,9 +371,8 @@ public abstract class BaibuActivity extends BaseFragmentActivity implements Dial
 
 	protected void removeEmptyView() {
 		LinearLayout playout = (LinearLayout) findViewByIdJ(R.id.errorparent_layout);
-		View tipView = (View) LayoutInflater.from(this).inflate(
-				R.layout.layout_empty_data, null, false);
-		playout.removeViewInLayout(tipView);
+		View tipView = playout.getChildAt(0); // showEmptyView puts its view first
+		playout.removeView(tipView);
 	}
 
 	public void onClick(View v) {

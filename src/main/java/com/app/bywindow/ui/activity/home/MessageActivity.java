@@ -72,8 +72,9 @@ public class MessageActivity extends BaibuActivity implements BaseQuickAdapter.O
         if (msg != null) {
             // An adapter is created only for non-empty data. An empty or failed reply keeps the
             // previous list, or none at all.
-            messageBean = commenDataParse(msg, MessageBean.class);
-            if (messageBean != null && messageBean.getData() != null && messageBean.getData().size() > 0) {
+            MessageBean message = commenDataParse(msg, MessageBean.class);
+            if (message != null && message.getData() != null && message.getData().size() > 0) {
+                messageBean = message;
                 adapter = new MessageAdapter(messageBean.getData());
                 mRecycleView.setAdapter(adapter);
                 adapter.setOnItemClickListener(this);

@@ -116,8 +116,6 @@ public class ForgetActivity extends BaibuActivity {
             }else {
                 ResponseBean bean = (ResponseBean) msg.obj;
                 showShortToast(bean.msg);
-
-                showShortToast(bean.msg);
                 if (bean.status == 2) {
                     finish();
                 }

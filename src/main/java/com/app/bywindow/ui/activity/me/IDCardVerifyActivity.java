@@ -206,7 +206,7 @@ public class IDCardVerifyActivity extends BaibuActivity implements View.OnClickL
             {
                 dialog.dismiss();
                 if (requestCode == CAMERA_REQUEST) { //拍摄
-                    if (null != data) {
+                    if (null != data && null != data.getData()) {
                         cameraUri = data.getData();
                     }
                     //得到拍照的图片的路径
@@ -228,13 +228,11 @@ public class IDCardVerifyActivity extends BaibuActivity implements View.OnClickL
 
     @Override
     public void onUploadDone(int responseCode, String message) {
-        Looper.prepare();
-        new Handler().postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 UserRequest.getInstance(getApplicationContext()).memberInfo(mHandler);
             }
         }, 800);
-        Looper.loop();
     }
 
     @Override

@@ -78,8 +78,6 @@ public class LogoutActivity extends BaibuActivity {
 				startActivity(intent);
 				ActivityManager.getInstance().findActivityByClass(AccountSetActivity.class).finish();
 				finish();
-			}else {
-				showShortToast(responseBean.msg);
 			}
 
 		}
