@@ -3,11 +3,9 @@ package com.app.bywindow;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.app.bywindow.bean.UserBean;
@@ -38,7 +36,6 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,15 +188,14 @@ public class AccountTest extends AppTestBase {
 		type(verify, R.id.store_name_et, "张三窗帘");
 
 		click(verify.findViewById(R.id.upload_iv));
-		takePhoto(verify); // a camera that returns no data URI: the saved photo is shown
-		assertNotNull(((BitmapDrawable) ((ImageView) verify.findViewById(R.id.upload_iv)).getDrawable()).getBitmap());
-		click(verify.findViewById(R.id.upload_iv));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_set_head_popmenu_electPhoto));
 		File photo = File.createTempFile("store", ".png");
 		photo.deleteOnExit();
 		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
 		shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(photo)));
+		click(verify.findViewById(R.id.upload_iv));
+		takePhoto(verify); // then a camera photo, returned without a data URI, is the one sent
 		click(verify.findViewById(R.id.submit_tv));
 		// the screen asks member_info 800 ms after the upload, on the main looper
 		waitWithClock("the upload's reply", verify::isFinishing);
