@@ -64,11 +64,11 @@ public abstract class BaseApplication extends Application
     /**
      * 返回一个DisplayImageOptions对象，用于ImageLoader
      */
-    public static DisplayImageOptions options(int prelResid, int loadResid,
+    public static DisplayImageOptions options(int loadingResid, int emptyUriResid,
                                               int failResid) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        if (prelResid > 0) { builder.showImageOnLoading(prelResid);  }
-        if (loadResid > 0) { builder.showImageForEmptyUri(loadResid);  }
+        if (loadingResid > 0) { builder.showImageOnLoading(loadingResid);  }
+        if (emptyUriResid > 0) { builder.showImageForEmptyUri(emptyUriResid);  }
         if (failResid > 0) {  builder.showImageOnFail(failResid); }
 
 

@@ -111,21 +111,21 @@ public class FileDownLoad {
                     }
                     cursor.close();
                     Toast.makeText(context, "新版本下载完成", Toast.LENGTH_SHORT).show();
-                    Intent intentN = new Intent(Intent.ACTION_VIEW);
-                    intentN.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                    installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                         if (!TextUtils.isEmpty(uri)) {
-                            intentN.setDataAndType(Uri.parse(uri), "application/vnd.android.package-archive");
+                            installIntent.setDataAndType(Uri.parse(uri), "application/vnd.android.package-archive");
                         }
                     } else {
                         String path = getFilePathFromUri(context, Uri.parse(uri));
                         File file = path == null ? null : new File(path);
                         if (file != null) {
-                            intentN.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                            installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                         }
                     }
-                    if (intentN.getData() != null) {
-                        context.startActivity(intentN);//打开安装文件
+                    if (installIntent.getData() != null) {
+                        context.startActivity(installIntent);//打开安装文件
                     }
                 }
             } else if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action) && "xls".equals(type)

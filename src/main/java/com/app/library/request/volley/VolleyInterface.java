@@ -17,18 +17,18 @@ public abstract class VolleyInterface extends VolleyResponse {
      */
     public static Response.Listener<JSONObject> jlistener;
 
-    public VolleyInterface(Response.Listener<JSONObject> lister, Response.ErrorListener errorListener) {
-        this.jlistener = lister;
+    public VolleyInterface(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        this.jlistener = listener;
         this.errorListener = errorListener;
     }
 
     public Response.Listener<JSONObject> loadJSONListener() {
         jlistener = new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject arg0) {
-                LogUtil.e("数据请求返回", arg0.toString());
+            public void onResponse(JSONObject response) {
+                LogUtil.e("数据请求返回", response.toString());
                 // The response is logged first and then handed on unchanged.
-                onMySuccess(arg0);
+                onMySuccess(response);
             }
         };
         return jlistener;

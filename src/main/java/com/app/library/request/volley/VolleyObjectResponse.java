@@ -11,19 +11,19 @@ public abstract class VolleyObjectResponse extends VolleyResponse {
      */
     public static Response.Listener<Object> olistener;
 
-    public VolleyObjectResponse(Response.Listener<Object> lister, Response.ErrorListener errorListener) {
-        this.olistener = lister;
+    public VolleyObjectResponse(Response.Listener<Object> listener, Response.ErrorListener errorListener) {
+        this.olistener = listener;
         this.errorListener = errorListener;
     }
 
     public Response.Listener<Object> loadJSONListener() {
         olistener = new Response.Listener<Object>() {
             @Override
-            public void onResponse(Object arg0) {
+            public void onResponse(Object response) {
                 // A null body is logged as a placeholder but is still passed to onMySuccess as
                 // null.
-                LogUtil.e("数据请求返回", ( arg0 == null ? "数据返回为空" :arg0.toString()) );
-                onMySuccess(arg0);
+                LogUtil.e("数据请求返回", ( response == null ? "数据返回为空" :response.toString()) );
+                onMySuccess(response);
             }
         };
         return olistener;

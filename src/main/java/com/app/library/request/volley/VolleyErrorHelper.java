@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 /**
  * 把VolleyError转换为可读的提示
  */
-public class VollyErrorHelper {
+public class VolleyErrorHelper {
 
     public static String getMessage(Object error, Context context) {
         if (error instanceof TimeoutError) {
