@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-17, 20-22: log in, register, forgotten password, account settings, identity check, feedback. */
+/** Log in, register, forgotten password, account settings, identity check, feedback. */
 public class AccountTest extends AppTestBase {
 
 	/** Taps the view and waits for a toast or the screen closing; returns the new toast or null. */

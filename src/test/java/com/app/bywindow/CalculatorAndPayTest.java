@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10, 11, 12, 24, 25: the calculator tab, the wave and quote calculators, levels and pay. */
+/** The calculator tab, the wave and quote calculators, levels and pay. */
 public class CalculatorAndPayTest extends AppTestBase {
 
 	private MainActivity main;

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-9: home tab, opening a course, course lists, course tab, detail, like/collect, comment, share. */
+/** Home tab, opening a course, course lists, course tab, detail, like/collect, comment, share. */
 public class CourseTest extends AppTestBase {
 	/** "path?body" of every request the app has sent and got answered. */
 	private final List<String> requests = new CopyOnWriteArrayList<>();
@@ -133,7 +133,7 @@ public class CourseTest extends AppTestBase {
 		return texts(list);
 	}
 
-	// ---- one test per job ----
+	// ---- what a user does ----
 
 	@Test
 	public void homeTabShowsServerContentAndItsShortcutsOpenTheirScreens() throws Exception {
@@ -309,7 +309,7 @@ public class CourseTest extends AppTestBase {
 		listed(MyShareActivity.class, "四件套的面料选择");
 	}
 
-	// ---- the rules the jobs rest on ----
+	// ---- the rules behind it ----
 
 	@Test
 	public void loadMoreStopsAskingAfterAShortFirstPage() {

@@ -60,7 +60,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 13, 14, 18, 19, 23, 26-30 (shared/JOBS.md) and the rules they rest on. */
+/** First start, search, messages, the me tab and its lists, the live tab, logout, crash log, offline screen, title bar. */
 public class MeAndStartTest extends AppTestBase {
 
 	private static android.app.Application app() {

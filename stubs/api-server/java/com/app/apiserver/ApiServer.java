@@ -1,6 +1,6 @@
 // Stand-in for the app's HTTP API server, which cannot be had: a JDK HTTP server (Gson for JSON)
 // that keeps its state in memory, starts from the seed catalogue stubs/api-server/seed.json and
-// computes every reply from that state and the request. See shared/API.md for the endpoints.
+// computes every reply from that state and the request.
 package com.app.apiserver;
 
 import com.google.gson.Gson;
