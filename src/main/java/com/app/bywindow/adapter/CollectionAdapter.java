@@ -31,7 +31,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectBean, BaseViewHol
         beans.add(null);
         beans.add(null);
         beans.add(null);
-        GridView gridView = (GridView)helper.getView(R.id.gridview);
+        GridView gridView = helper.getView(R.id.gridview);
         VideoAdapter videoAdapter = new VideoAdapter(mContext,beans);
         gridView.setAdapter(videoAdapter);
     }

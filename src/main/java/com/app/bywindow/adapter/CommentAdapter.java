@@ -29,17 +29,17 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean,BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, CommentBean item) {
         helper.setText(R.id.title_tv,item.getDate_name());
-        RecyclerView recyclerView =  (RecyclerView)helper.getView(R.id.recyclerview);
+        RecyclerView recyclerView =  helper.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        CommentItemAdapter shareItemAdapter = new CommentItemAdapter(R.layout.item_comments_item,item.getData());
-        shareItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        CommentItemAdapter commentItemAdapter = new CommentItemAdapter(R.layout.item_comments_item,item.getData());
+        commentItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent =  new Intent(mContext, CourseDetailActivity.class);
-                intent.putExtra("lesson_id",((CommentBean.DataBean)shareItemAdapter.getData().get(position)).getLesson_id());
+                intent.putExtra("lesson_id",commentItemAdapter.getData().get(position).getLesson_id());
                 mContext.startActivity(intent);
             }
         });
-        recyclerView.setAdapter(shareItemAdapter);
+        recyclerView.setAdapter(commentItemAdapter);
     }
 }

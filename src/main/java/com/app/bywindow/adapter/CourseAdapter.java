@@ -21,7 +21,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
         helper.setText(R.id.study_nums_tv,item.getPlay_nums()+"");
         helper.setText(R.id.grade_tv,item.getLimit_name());
         helper.setText(R.id.title_tv,item.getTitle());
-        ImageView imageView = (ImageView)helper.getView(R.id.pic_iv);
+        ImageView imageView = helper.getView(R.id.pic_iv);
         Glide.with(mContext).load(item.getPicture()).into(imageView);
     }
 

@@ -19,7 +19,7 @@ public class CoursePingLunAdapter extends BaseQuickAdapter<CourseInfoBean.Lesson
 
     @Override
     protected void convert(BaseViewHolder helper, CourseInfoBean.LessonMessageBean item) {
-        ImageView imageView = (ImageView)helper.getView(R.id.iv_head);
+        ImageView imageView = helper.getView(R.id.iv_head);
         Glide.with(mContext).load(item.getHead_image()).into(imageView);
         helper.setText(R.id.nickname_tv,item.getReg_name());
         helper.setText(R.id.tv_content,item.getMessage());

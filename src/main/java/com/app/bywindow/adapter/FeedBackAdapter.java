@@ -17,24 +17,24 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 public class FeedBackAdapter extends BaseAdapter {
-    private List<AskBean> backs;
+    private List<AskBean> asks;
     private Context mContext;
     private LayoutInflater inflater;
 
-    public FeedBackAdapter(Context context, List<AskBean> backs) {
+    public FeedBackAdapter(Context context, List<AskBean> asks) {
         this.mContext = context;
-        this.backs = backs;
+        this.asks = asks;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return backs.size();
+        return asks.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return backs.get(position);
+        return asks.get(position);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FeedBackAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final AskBean messageFeedBack = backs.get(position);
+        final AskBean askBean = asks.get(position);
         final HolderView holder;
         if (convertView == null) {
             holder = new HolderView();
@@ -72,24 +72,24 @@ public class FeedBackAdapter extends BaseAdapter {
         holder.askTime.setVisibility(View.GONE);
         holder.answerTime.setVisibility(View.GONE);
         holder.answerView.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(messageFeedBack.getAsk())) {
+        if (!TextUtils.isEmpty(askBean.getAsk())) {
             holder.askView.setVisibility(View.VISIBLE);
             holder.askTime.setVisibility(View.VISIBLE);
-            holder.askTime.setText(messageFeedBack.getAsk_time());
-            holder.askName.setText(messageFeedBack.getAsk_name());
-            holder.askContent.setText(messageFeedBack.getAsk());
-            ImageLoader.getInstance().displayImage(messageFeedBack.getAsk_image(),
+            holder.askTime.setText(askBean.getAsk_time());
+            holder.askName.setText(askBean.getAsk_name());
+            holder.askContent.setText(askBean.getAsk());
+            ImageLoader.getInstance().displayImage(askBean.getAsk_image(),
                     holder.askTouxiang,
                     BaseApplication.options(R.drawable.touxiang,
                             R.drawable.touxiang, R.drawable.touxiang));
         }
-        if (!TextUtils.isEmpty(messageFeedBack.getAnswer())) {
+        if (!TextUtils.isEmpty(askBean.getAnswer())) {
             holder.answerView.setVisibility(View.VISIBLE);
             holder.answerTime.setVisibility(View.VISIBLE);
-            holder.answerTime.setText(messageFeedBack.getAnswer_time());
-            holder.answerName.setText(messageFeedBack.getAnswer_name());
-            holder.answerContent.setText(messageFeedBack.getAnswer());
-            ImageLoader.getInstance().displayImage(messageFeedBack.getAnswer_image(),
+            holder.answerTime.setText(askBean.getAnswer_time());
+            holder.answerName.setText(askBean.getAnswer_name());
+            holder.answerContent.setText(askBean.getAnswer());
+            ImageLoader.getInstance().displayImage(askBean.getAnswer_image(),
                     holder.answerTouxiang,
                     BaseApplication.options(R.drawable.touxiang,
                             R.drawable.touxiang, R.drawable.touxiang));

@@ -53,14 +53,14 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolder> {
         shareItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ShareBean.DataBean courseBeanT = shareItemAdapter.getData().get(position);
+                ShareBean.DataBean course = shareItemAdapter.getData().get(position);
                 // A limit_status of 2 opens the fee dialog for this lesson. Any other value opens
                 // CourseDetailActivity with the lesson_id extra.
-                if (courseBeanT.getLimit_status() == 2){
+                if (course.getLimit_status() == 2){
                     PayPlugin payPlugin = new PayPlugin(mActivity);
                     payPlugin.initDialog();
                     VipFeeDialog vipFeeDialog = new VipFeeDialog(mActivity,payPlugin);
-                    vipFeeDialog.showDialog(VipFeeDialog.TYPE_COURSE, courseBeanT.getLesson_id());
+                    vipFeeDialog.showDialog(VipFeeDialog.TYPE_COURSE, course.getLesson_id());
                 }else{
                     Intent intent = new Intent(mContext, CourseDetailActivity.class);
                     intent.putExtra("lesson_id",shareItemAdapter.getData().get(position).getLesson_id());

@@ -51,30 +51,30 @@ public class VideoAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     @Override
-    public CourseBean getItem(int i) {
-        return datas.get(i);
+    public CourseBean getItem(int position) {
+        return datas.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every item reports id 0, so nothing here tells rows apart by id.
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        CourseBean courseBean = getItem(i);
+    public View getView(int position, View view, ViewGroup parent) {
+        CourseBean courseBean = getItem(position);
         // A fresh view is inflated on every call and the recycled view is not reused.
         view = LayoutInflater.from(mActivity).inflate(R.layout.item_video, null, false);
-        view.setTag(i);
+        view.setTag(position);
         ImageView imageView = view.findViewById(R.id.video_iv);
         Glide.with(mActivity).load(courseBean.getPicture()).into(imageView);
-        TextView title_tv = view.findViewById(R.id.title_tv);
-        title_tv.setText(courseBean.getTitle());
-        TextView tv5 = view.findViewById(R.id.study_nums_tv);
-        tv5.setText("学习：" + courseBean.getPlay_nums());
-        TextView tv6 = view.findViewById(R.id.grade_tv);
-        tv6.setText("" + courseBean.getLimit_name());
+        TextView titleTv = view.findViewById(R.id.title_tv);
+        titleTv.setText(courseBean.getTitle());
+        TextView studyNumsTv = view.findViewById(R.id.study_nums_tv);
+        studyNumsTv.setText("学习：" + courseBean.getPlay_nums());
+        TextView gradeTv = view.findViewById(R.id.grade_tv);
+        gradeTv.setText("" + courseBean.getLimit_name());
         view.findViewById(R.id.p_layout).setOnClickListener(this);
         return view;
     }
@@ -83,17 +83,17 @@ public class VideoAdapter extends BaseAdapter implements View.OnClickListener {
     public void onClick(View view) {
         // The tag is parsed back from its string form, so it must hold the integer position.
         int position = Integer.valueOf(view.getTag().toString());
-        CourseBean courseBeanT = datas.get(position);
+        CourseBean course = datas.get(position);
         // Same rule as the share list: status 2 opens the fee dialog, anything else opens the
         // course detail with lesson_id.
-        if (courseBeanT.getLimit_status() == 2){
+        if (course.getLimit_status() == 2){
             PayPlugin   payPlugin = new PayPlugin(mActivity);
             payPlugin.initDialog();
             VipFeeDialog vipFeeDialog = new VipFeeDialog(mActivity,payPlugin);
-            vipFeeDialog.showDialog(VipFeeDialog.TYPE_COURSE,courseBeanT.getLesson_id());
+            vipFeeDialog.showDialog(VipFeeDialog.TYPE_COURSE,course.getLesson_id());
         }else{
             Intent intent = new Intent(mContext, CourseDetailActivity.class);
-            intent.putExtra("lesson_id",  courseBeanT.getLesson_id());
+            intent.putExtra("lesson_id",  course.getLesson_id());
             mActivity.startActivity(intent);
         }
     }

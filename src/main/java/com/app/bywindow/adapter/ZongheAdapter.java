@@ -95,9 +95,9 @@ public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> 
         windowTitleTV = helper.getView(R.id.window_title_tv);
         // Window numbers are 1-based: position 0 is shown as window 1.
         windowTitleTV.setText("窗户" + (helper.getAdapterPosition() + 1));
-        TextView tv = helper.getView(R.id.clear_all_tv);
-        tv.setTag("clear");
-        tv.setOnClickListener(v -> { initView(helper); onClick(v); });
+        TextView clearAllTV = helper.getView(R.id.clear_all_tv);
+        clearAllTV.setTag("clear");
+        clearAllTV.setOnClickListener(v -> { initView(helper); onClick(v); });
         showHideTV = helper.getView(R.id.show_hide_tv);
         showHideTV.setTag("showhide");
         // Toggling the flag and rebinding every row lets the visibility set below follow
@@ -152,8 +152,8 @@ public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> 
         // 每行只挂一次自己的监听；编辑时先把字段指回这一行再计算
         if (helper.itemView.getTag() != null) return;
         TextWatcher rowWatcher = new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {}
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
             public void afterTextChanged(Editable editable) {
                 ZongheAdapter.this.helper = helper;
                 initView(helper);
@@ -233,31 +233,31 @@ public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> 
 
         // The total adds every computed amount plus the raw accessory value. Empty fields count as
         // zero, so with all fields empty the total is 0.0.
-        double mm = 0;
+        double total = 0;
         if (!TextUtils.isEmpty(bushaMoney.getText().toString()))
-            mm += Double.valueOf(bushaMoney.getText().toString());
+            total += Double.valueOf(bushaMoney.getText().toString());
         if (!TextUtils.isEmpty(luomaquanMoney.getText().toString()))
-            mm += Double.valueOf(luomaquanMoney.getText().toString());
+            total += Double.valueOf(luomaquanMoney.getText().toString());
         if (!TextUtils.isEmpty(ganguiMoney.getText().toString()))
-            mm += Double.valueOf(ganguiMoney.getText().toString());
+            total += Double.valueOf(ganguiMoney.getText().toString());
         if (!TextUtils.isEmpty(quangoubudaiMoney.getText().toString()))
-            mm += Double.valueOf(quangoubudaiMoney.getText().toString());
+            total += Double.valueOf(quangoubudaiMoney.getText().toString());
         if (!TextUtils.isEmpty(peibuMoney.getText().toString()))
-            mm += Double.valueOf(peibuMoney.getText().toString());
+            total += Double.valueOf(peibuMoney.getText().toString());
         if (!TextUtils.isEmpty(shuijingMoney.getText().toString()))
-            mm += Double.valueOf(shuijingMoney.getText().toString());
+            total += Double.valueOf(shuijingMoney.getText().toString());
         if (!TextUtils.isEmpty(liantoujiagongMoney.getText().toString()))
-            mm += Double.valueOf(liantoujiagongMoney.getText().toString());
+            total += Double.valueOf(liantoujiagongMoney.getText().toString());
         if (!TextUtils.isEmpty(gcldjMoney.getText().toString()))
-            mm += Double.valueOf(gcldjMoney.getText().toString());
+            total += Double.valueOf(gcldjMoney.getText().toString());
         if (!TextUtils.isEmpty(guajianpeishi.getText().toString()))
-            mm += Double.valueOf(guajianpeishi.getText().toString());
-        mm = Math.round(mm * 100) / 100.0; // 分
-        totalMoney.setText(String.valueOf(mm));
+            total += Double.valueOf(guajianpeishi.getText().toString());
+        total = Math.round(total * 100) / 100.0; // 分
+        totalMoney.setText(String.valueOf(total));
 
         // The total is stored on the row's bean so the listener can read the per-window sums.
         ZongheBean zongheBean = getItem(helper.getAdapterPosition());
-        zongheBean.totalMoney = mm;
+        zongheBean.totalMoney = total;
         // No null check is made here, so setOnRefreshMoney must be called before the user edits
         // any watched field.
         onRefreshMoney.refreshMoney();
@@ -299,12 +299,12 @@ public class ZongheAdapter extends BaseQuickAdapter<ZongheBean, BaseViewHolder> 
     }
 
     @Override
-    public void beforeTextChanged(CharSequence chars, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence chars, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence chars, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence chars, int start, int before, int count) {
 
     }
 

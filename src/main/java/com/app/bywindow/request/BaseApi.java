@@ -54,9 +54,9 @@ public class BaseApi {
 	/**
 	 * 表单 POST；回复解析为 ResponseBean 放进 msg.obj（失败 arg1 = -1），msg.arg2 供调用方区分请求
 	 */
-	protected void post(String url, String tag, Map<String, String> data, final Handler handler, int arg2) {
+	protected void post(String url, String tag, Map<String, String> data, final Handler handler, int requestCode) {
 		final Message msg = handler.obtainMessage();
-		msg.arg2 = arg2;
+		msg.arg2 = requestCode;
 		RequestFactory.instance().getRequest(VolleyRequest.class)
 				.httpRequestPost(url, tag, data, new RequestCallback() {
 

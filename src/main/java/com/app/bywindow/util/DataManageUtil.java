@@ -39,7 +39,7 @@ public class DataManageUtil {
     /**
      * Stores false, so isLayerVisible returns false from then on.
      */
-    public static void setLayerVisible(Context mContext) {
+    public static void setLayerInvisible(Context mContext) {
         AppPreferences.instance(mContext).putBoolean("xylc_layer", false);
     }
 
@@ -50,8 +50,8 @@ public class DataManageUtil {
     /**
      * isVersionCheck returns true until a value is first stored here.
      */
-    public static void setVersionCheck(Context mContext,boolean isfirst) {
-        AppPreferences.instance(mContext).putBoolean("xylc_version", isfirst);
+    public static void setVersionCheck(Context mContext,boolean enabled) {
+        AppPreferences.instance(mContext).putBoolean("xylc_version", enabled);
     }
     public static void setMid(String mid) {
         AppPreferences.instance(ContextUtil.mContext).putString("bb_mid", mid);
