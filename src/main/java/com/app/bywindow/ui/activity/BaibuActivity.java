@@ -186,9 +186,9 @@ public abstract class BaibuActivity extends BaseFragmentActivity implements Dial
 			// 判断登录
 			if (DataManageUtil.isLogin()) {
 				showShortToast(intent.getStringExtra("login_out"));
-				Intent i = new Intent(BaibuActivity.this, LoginActivity.class);
-				i.putExtra("login_out", true);
-				startActivity(i);
+				Intent loginIntent = new Intent(BaibuActivity.this, LoginActivity.class);
+				loginIntent.putExtra("login_out", true);
+				startActivity(loginIntent);
 			}
 		}
 	}
@@ -433,7 +433,7 @@ public abstract class BaibuActivity extends BaseFragmentActivity implements Dial
 		if (msg.obj != null && msg.obj instanceof ResponseBean) {
 			ResponseBean bean = (ResponseBean) msg.obj;
 			if (bean.status == 2) {
-				return (T) DataParseUtil.getInstance().parseInfoObject(bean.info, entity);
+				return DataParseUtil.getInstance().parseInfoObject(bean.info, entity);
 			} else {
 				showShortToast(bean.msg);
 			}

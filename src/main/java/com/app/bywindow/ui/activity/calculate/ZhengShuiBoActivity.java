@@ -80,17 +80,17 @@ public class ZhengShuiBoActivity extends BaibuActivity implements View.OnClickLi
     }
 
     // 逐行显示计算结果，服务器未给出的项不显示
-    private void showResult(ZsbCalBean.CalcResultBean r) {
+    private void showResult(ZsbCalBean.CalcResultBean result) {
         String[][] rows = {
-                {"水波宽度", r.getWave_width()}, {"水波深度", r.getWave_sd()}, {"水波个数", r.getNums()},
-                {"裁剪宽度", r.getCut_width()}, {"裁剪高度", r.getCut_height()},
-                {"外弧全长", r.getOut_arc_all()}, {"外弧半长", r.getOut_arc_half()}, {"弧差", r.getArc_differ()},
-                {"每侧褶数", r.getAverage()}, {"褶距", r.getAve_len()}, {"半山高", r.getHalf_hill()},
-                {"波底深度", r.getDish()}, {"四分点深度", r.getDish_d()}, {"上距", r.getDistance_top()},
-                {"下距", r.getDistance_bottom()}, {"肩宽", r.getShoulder()}, {"车距", r.getCar_distance()},
-                {"中心点偏移", r.getCenter_dot_move()}, {"常数", r.getConstX()},
-                {"左上常数", r.getConst_top_left()}, {"左上角常数", r.getConst_left_top()},
-                {"右上常数", r.getConst_top_right()}, {"右下常数", r.getConst_bottom_right()}};
+                {"水波宽度", result.getWave_width()}, {"水波深度", result.getWave_sd()}, {"水波个数", result.getNums()},
+                {"裁剪宽度", result.getCut_width()}, {"裁剪高度", result.getCut_height()},
+                {"外弧全长", result.getOut_arc_all()}, {"外弧半长", result.getOut_arc_half()}, {"弧差", result.getArc_differ()},
+                {"每侧褶数", result.getAverage()}, {"褶距", result.getAve_len()}, {"半山高", result.getHalf_hill()},
+                {"波底深度", result.getDish()}, {"四分点深度", result.getDish_d()}, {"上距", result.getDistance_top()},
+                {"下距", result.getDistance_bottom()}, {"肩宽", result.getShoulder()}, {"车距", result.getCar_distance()},
+                {"中心点偏移", result.getCenter_dot_move()}, {"常数", result.getConstX()},
+                {"左上常数", result.getConst_top_left()}, {"左上角常数", result.getConst_left_top()},
+                {"右上常数", result.getConst_top_right()}, {"右下常数", result.getConst_bottom_right()}};
         StringBuilder sb = new StringBuilder();
         for (String[] row : rows) {
             if (!TextUtils.isEmpty(row[1])) {

@@ -37,7 +37,7 @@ public class CourseListActivity extends BaibuActivity implements SwipeRefreshLay
     private RecyclerView mRecyclerNew;
     private SwipeRefreshLayout refreshLayout;
     private CourseAdapter sectionAdapter;
-    private List<CourseBean> courseBean;
+    private List<CourseBean> courseList;
     PayPlugin payPlugin;
     VipFeeDialog vipFeeDialog;
     private Dialog dialog;
@@ -59,9 +59,9 @@ public class CourseListActivity extends BaibuActivity implements SwipeRefreshLay
         refreshLayout.setColorSchemeResources(R.color.swiprefresh_color,
                 R.color.swiprefresh_color, R.color.swiprefresh_color, R.color.swiprefresh_color);
 
-        courseBean = new ArrayList<>();
+        courseList = new ArrayList<>();
 
-        sectionAdapter = new CourseAdapter(courseBean);
+        sectionAdapter = new CourseAdapter(courseList);
         sectionAdapter.openLoadAnimation();
 
         sectionAdapter.setOnLoadMoreListener(this, mRecyclerNew);
@@ -172,24 +172,24 @@ public class CourseListActivity extends BaibuActivity implements SwipeRefreshLay
         // showed it.
         dismissLoading();
 
-        List<CourseBean> courseBeanT = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() {
+        List<CourseBean> courses = commenDataParse(msg, new TypeToken<List<CourseBean>>() {
         }, false);
 
         if (page == 1) {
             refreshLayout.setRefreshing(false);
-            if (courseBeanT == null || courseBeanT.size() == 0) {
+            if (courses == null || courses.size() == 0) {
                 // An empty or unparsable first page swaps in the fallback list from initView
                 // instead of null.
-                sectionAdapter.setNewData(this.courseBean);
+                sectionAdapter.setNewData(courseList);
             } else {
-                sectionAdapter.setNewData(courseBeanT);
+                sectionAdapter.setNewData(courses);
             }
         } else {
-            if (courseBeanT != null && courseBeanT.size() != 0) {
-                sectionAdapter.addData(courseBeanT);
-                // A short page means the last page. With pageSize 10, a reply of 7 items ends
-                // loading; a reply of 10 allows another request.
-                if (courseBeanT.size() < pageSize) {
+            if (courses != null && courses.size() != 0) {
+                sectionAdapter.addData(courses);
+                // A short page means the last page. With pageSize 16, a reply of 7 items ends
+                // loading; a reply of 16 allows another request.
+                if (courses.size() < pageSize) {
                     sectionAdapter.loadMoreEnd();
                 } else {
                     sectionAdapter.loadMoreComplete();

@@ -96,8 +96,8 @@ public class AccountSetActivity extends BaibuActivity {
     }
 
     private void initLogoutDialog() {
-        View versionView = LayoutInflater.from(this).inflate(R.layout.dialog_logout, null, false);
-        versionView.findViewById(R.id.btn_noSend).setOnClickListener(new View.OnClickListener() {
+        View logoutView = LayoutInflater.from(this).inflate(R.layout.dialog_logout, null, false);
+        logoutView.findViewById(R.id.btn_noSend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(logoutDialog != null) {
@@ -106,7 +106,7 @@ public class AccountSetActivity extends BaibuActivity {
             }
         });
 
-        versionView.findViewById(R.id.btn_yesSend).setOnClickListener(new View.OnClickListener() {
+        logoutView.findViewById(R.id.btn_yesSend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(logoutDialog != null) {
@@ -116,6 +116,6 @@ public class AccountSetActivity extends BaibuActivity {
             }
         });
 
-        logoutDialog = DialogUtil.dialog(this, versionView);
+        logoutDialog = DialogUtil.dialog(this, logoutView);
     }
 }

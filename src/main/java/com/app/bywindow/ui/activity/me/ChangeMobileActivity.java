@@ -41,7 +41,7 @@ public class ChangeMobileActivity extends BaibuActivity {
         super.onClick(view);
         int id = view.getId();
         if(id == R.id.submit_tv) {
-            submitPasswordChanged();
+            submitMobileChange();
         }else if(id == R.id.send_tv) {
             send();
         }
@@ -70,7 +70,7 @@ public class ChangeMobileActivity extends BaibuActivity {
         this.finish();
     }
 
-    private void submitPasswordChanged() {
+    private void submitMobileChange() {
         String phone = phoneET.getText().toString();
         String code = codeET.getText().toString();
 

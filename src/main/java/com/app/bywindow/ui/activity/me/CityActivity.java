@@ -21,7 +21,7 @@ import java.util.Map;
 
 public class CityActivity extends BaibuActivity implements AdapterView.OnItemClickListener  {
 
-    List<CityBean> provinceBean;
+    List<CityBean> cityList;
 
     @Bind(R.id.city_lv)
     ListView mLvCity;
@@ -55,7 +55,7 @@ public class CityActivity extends BaibuActivity implements AdapterView.OnItemCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = getIntent();
-        intent.putExtra("city", provinceBean.get(position).getCity_name());
+        intent.putExtra("city", cityList.get(position).getCity_name());
         setResult(RESULT_OK, intent);
         finish();
 
@@ -63,8 +63,8 @@ public class CityActivity extends BaibuActivity implements AdapterView.OnItemCli
 
     @Override
     public boolean handleMessage(Message msg) {
-        provinceBean =  this.<List<CityBean>>commenDataParse(msg, new TypeToken<List<CityBean>>() {});
-        CityAdapter cityAdapter = new CityAdapter(this, provinceBean);
+        cityList =  commenDataParse(msg, new TypeToken<List<CityBean>>() {});
+        CityAdapter cityAdapter = new CityAdapter(this, cityList);
         mLvCity.setAdapter(cityAdapter);
         return super.handleMessage(msg);
     }

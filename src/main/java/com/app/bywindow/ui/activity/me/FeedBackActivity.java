@@ -91,7 +91,7 @@ public class FeedBackActivity extends BaibuActivity {
 
 
                 if (!TextUtils.isEmpty(bean.info)) {
-                    List<AskBean> lists = (List<AskBean>) commenDataParse(msg, new TypeToken<List<AskBean>>() {});
+                    List<AskBean> lists = commenDataParse(msg, new TypeToken<List<AskBean>>() {});
                     if (lists != null && lists.size() != 0) {
                         FeedBackAdapter adapter = new FeedBackAdapter(this,lists);
                         listView.setAdapter(adapter);

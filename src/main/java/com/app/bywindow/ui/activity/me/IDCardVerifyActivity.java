@@ -141,7 +141,7 @@ public class IDCardVerifyActivity extends BaibuActivity implements View.OnClickL
                 PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(IDCardVerifyActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionsResultAction() {
                     @Override
                     public void onGranted() {
-                        Intent intent_album = new Intent("android.intent.action.GET_CONTENT");
+                        Intent intent_album = new Intent(Intent.ACTION_GET_CONTENT);
                         intent_album.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                         startActivityForResult(intent_album, PHOTO_REQUEST);
                     }

@@ -34,7 +34,7 @@ public class LoginActivity extends BaibuActivity {
   @Bind(R.id.pwd_et)
   EditText pwdET;
 
-  CheckBox wxCheckbox;
+  CheckBox protocolCheckbox;
 
 
   @Override
@@ -45,14 +45,14 @@ public class LoginActivity extends BaibuActivity {
   @Override
   protected void initView() {
     super.initView();
-    wxCheckbox=(CheckBox)findViewById(R.id.checkbox_protocol);
-    wxCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
+    protocolCheckbox=(CheckBox)findViewById(R.id.checkbox_protocol);
+    protocolCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if(wxCheckbox.isChecked()){
-          type=1;
+        if(protocolCheckbox.isChecked()){
+          agreementChecked=1;
         }else{
-          type=0;
+          agreementChecked=0;
         }
       }
     });
@@ -69,7 +69,7 @@ public class LoginActivity extends BaibuActivity {
 
   }
 
-  int type = 0;
+  int agreementChecked = 0;
 
   @Override
   public void onClick(View view) {
@@ -113,7 +113,7 @@ public class LoginActivity extends BaibuActivity {
     String password = pwdET.getText().toString();
     if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password)) {
       showShortToast("手机号或密码不能为空");
-    } else if(type==0){
+    } else if(agreementChecked==0){
       showShortToast("请同意用户协议和隐私政策");
     }else {
       Map<String, String> map = new HashMap<>();

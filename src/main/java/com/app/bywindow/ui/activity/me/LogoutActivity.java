@@ -39,7 +39,7 @@ public class LogoutActivity extends BaibuActivity {
 		super.onClick(view);
 		switch (view.getId()) {
 			case R.id.submit_tv:
-				submitPasswordChanged();
+				submitLogout();
 		}
 	}
 
@@ -53,7 +53,7 @@ public class LogoutActivity extends BaibuActivity {
 		finish();
 	}
 
-	private void submitPasswordChanged() {
+	private void submitLogout() {
 		String oldPwdStr = oldPwdET.getText().toString();
 		if (TextUtils.isEmpty(oldPwdStr)) {
 			showShortToast("密码不能为空");

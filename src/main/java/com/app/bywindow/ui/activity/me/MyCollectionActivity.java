@@ -62,7 +62,7 @@ public class MyCollectionActivity extends BaibuActivity {
 	@Override
 	public boolean handleMessage(Message msg) {
 		if (msg != null) {
-			List<StudyBean> beans = (List<StudyBean>) commenDataParse(msg, new TypeToken<List<StudyBean>>() {
+			List<StudyBean> beans = commenDataParse(msg, new TypeToken<List<StudyBean>>() {
 			});
 			if (beans != null && beans.size() > 0) {
 				adapter = new StudyAdapter(this, R.layout.item_study, beans);

@@ -62,7 +62,7 @@ public class MyCommentsActivity extends BaibuActivity {
 	@Override
 	public boolean handleMessage(Message msg) {
 		if (msg != null) {
-			datas = (List<CommentBean>) commenDataParse(msg, new TypeToken<List<CommentBean>>() {
+			datas = commenDataParse(msg, new TypeToken<List<CommentBean>>() {
 			});
 			if (datas != null && datas.size() > 0) {
 				adapter = new CommentAdapter(R.layout.item_comments, datas);

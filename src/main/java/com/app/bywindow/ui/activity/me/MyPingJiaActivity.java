@@ -193,7 +193,7 @@ public class MyPingJiaActivity extends BaseFragmentActivity {
     }
 
     private class ImageItemViewHolder extends BaseHolder<Status> {
-        private TextView imageview_item = (TextView) itemView.findViewById(R.id.tv_title);
+        private TextView titleTV = (TextView) itemView.findViewById(R.id.tv_title);
 
         public ImageItemViewHolder(int viewId, ViewGroup parent, int viewType) {
             super(viewId, parent, viewType);

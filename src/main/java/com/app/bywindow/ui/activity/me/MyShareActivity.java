@@ -68,7 +68,7 @@ public class MyShareActivity extends BaibuActivity {
     public boolean handleMessage(Message message) {
         if (message != null) {
             // The parsed list is kept in datas and handed to the adapter as is.
-            datas = (List<ShareBean>) commenDataParse(message, new TypeToken<List<ShareBean>>() {
+            datas = commenDataParse(message, new TypeToken<List<ShareBean>>() {
             });
             // On a null or empty result no adapter is set, so the list stays blank.
             if (datas != null && datas.size() > 0) {

@@ -69,7 +69,7 @@ public class MyStudyActivity extends BaibuActivity {
     @Override
     public boolean handleMessage(Message message) {
         if (message != null) {
-            List<StudyBean> beans = (List<StudyBean>) commenDataParse(message, new TypeToken<List<StudyBean>>() {
+            List<StudyBean> beans = commenDataParse(message, new TypeToken<List<StudyBean>>() {
             });
             // On a null or empty result no adapter is set, so the list stays blank.
             if (beans != null && beans.size() > 0) {

@@ -63,7 +63,7 @@ public class PayRecordActivity extends BaibuActivity {
     @Override
     public boolean handleMessage(Message message) {
         if (message != null) {
-            List<PayRecordBean> datas = (List<PayRecordBean>) commenDataParse(message, new TypeToken<List<PayRecordBean>>() {
+            List<PayRecordBean> datas = commenDataParse(message, new TypeToken<List<PayRecordBean>>() {
             });
             // On a null or empty result no adapter is set, so the list stays blank.
             if (datas != null && datas.size() > 0) {

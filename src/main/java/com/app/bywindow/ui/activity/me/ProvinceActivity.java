@@ -64,7 +64,7 @@ public class ProvinceActivity extends BaibuActivity implements AdapterView.OnIte
 
     @Override
     public boolean handleMessage(Message message) {
-        provinceBean = (List<ProvinceBean>) commenDataParse(message, new TypeToken<List<ProvinceBean>>() {
+        provinceBean = commenDataParse(message, new TypeToken<List<ProvinceBean>>() {
         });
         // Each reply replaces provinceBean and builds a fresh adapter from it, so click positions
         // match the rows shown.

@@ -36,7 +36,7 @@ public class RegistActivity extends BaibuActivity {
     EditText recommendET;
     @Bind(R.id.topbar)
     TopBar topBar;
-    CheckBox wxCheckbox;
+    CheckBox protocolCheckbox;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -46,14 +46,14 @@ public class RegistActivity extends BaibuActivity {
     @Override
     protected void initView() {
         super.initView();
-        wxCheckbox = (CheckBox) findViewById(R.id.checkbox_protocol);
-        wxCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        protocolCheckbox = (CheckBox) findViewById(R.id.checkbox_protocol);
+        protocolCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (wxCheckbox.isChecked()){
-                    type = 1;
+                if (protocolCheckbox.isChecked()){
+                    agreementChecked = 1;
                 } else {
-                    type = 0;
+                    agreementChecked = 0;
                 }
 
             }
@@ -104,7 +104,7 @@ public class RegistActivity extends BaibuActivity {
             showShortToast("密码不能为空");
         } else if (TextUtils.isEmpty(code)){
             showShortToast("验证码不能为空");
-        }  else if (type==0) {
+        }  else if (agreementChecked==0) {
             showShortToast("请同意用户协议和隐私政策");
         } else {
             Map<String,String> map = new HashMap<>();
@@ -118,7 +118,7 @@ public class RegistActivity extends BaibuActivity {
             showLoading();
         }
     }
-    int type = 0; // 默认没在同意
+    int agreementChecked = 0; // 默认没在同意
 
 
 
