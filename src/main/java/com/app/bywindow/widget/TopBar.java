@@ -19,7 +19,7 @@ import com.app.library.util.DisplayUtil;
  */
 public class TopBar extends RelativeLayout implements View.OnClickListener {
 
-    private TextView leftImageView;
+    private TextView leftTextView;
     private TextView centerTextView;
     public OnTopbarClickListener onTopbarClickListener;
 
@@ -38,46 +38,43 @@ public class TopBar extends RelativeLayout implements View.OnClickListener {
 
     private void initView(Context context, AttributeSet attrs) {
 
-        // Attributes are read by index, so 0 and 2 to 8 must match the declaration order of the
-        // TopBar styleable.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TopBar);
 
         //左侧文本的左内边距
-        int leftImagePadding = (int) typedArray.getDimension(0, 0);
-        String centerTitle = typedArray.getString(2);
-        String leftTextViewTitle = typedArray.getString(5);
-        String rightTextViewTitle = typedArray.getString(6);
+        int leftPadding = (int) typedArray.getDimension(R.styleable.TopBar_leftPadding, 0);
+        String centerTitle = typedArray.getString(R.styleable.TopBar_centerTitle);
+        String leftTextViewTitle = typedArray.getString(R.styleable.TopBar_leftTitle);
+        String rightTextViewTitle = typedArray.getString(R.styleable.TopBar_rightTitle);
 
         // 0 means unset. Sizes are applied only when non-zero.
-        float centerTextViewTextSize = typedArray.getDimension(3, 0);
-        float rightTextViewTextSize = typedArray.getDimension(7, 0);
-        float leftTextViewTextSize = typedArray.getDimension(4, 0);
+        float centerTextViewTextSize = typedArray.getDimension(R.styleable.TopBar_centerTextSize, 0);
+        float rightTextViewTextSize = typedArray.getDimension(R.styleable.TopBar_rightTextSize, 0);
+        float leftTextViewTextSize = typedArray.getDimension(R.styleable.TopBar_leftTextSize, 0);
 
         // 0, i.e. transparent, also means unset, so the right text keeps its default color.
-        int rightTextViewTextColor = typedArray.getColor(8, 0);
+        int rightTextViewTextColor = typedArray.getColor(R.styleable.TopBar_rightTextColor, 0);
 
         typedArray.recycle();
 
-        leftImageView = new TextView(context);
-        leftImageView.setText(leftTextViewTitle);
+        leftTextView = new TextView(context);
+        leftTextView.setText(leftTextViewTitle);
 
-        leftImageView.setGravity(Gravity.CENTER);
+        leftTextView.setGravity(Gravity.CENTER);
         // setTextSize expects sp while the attribute is in px, so it is converted through px2dip.
         if (leftTextViewTextSize != 0)
-            leftImageView.setTextSize(DisplayUtil.px2dip(context, leftTextViewTextSize));
-        leftImageView.setCompoundDrawablePadding(DisplayUtil.dip2px(context, 10));
-        leftImageView.setTextColor(getResources().getColor(android.R.color.white));
+            leftTextView.setTextSize(DisplayUtil.px2dip(context, leftTextViewTextSize));
+        leftTextView.setCompoundDrawablePadding(DisplayUtil.dip2px(context, 10));
+        leftTextView.setTextColor(getResources().getColor(android.R.color.white));
         Drawable drawable = context.getResources().getDrawable(R.drawable.yhyw_fh);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        leftImageView.setCompoundDrawables(drawable, null, null, null);
+        leftTextView.setCompoundDrawables(drawable, null, null, null);
         // This id lets onClick route left clicks and lets callers hide the view by id.
-        leftImageView.setId(R.id.left_title);
+        leftTextView.setId(R.id.left_title);
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE, which enables the rule.
-        layoutParams.addRule(ALIGN_PARENT_LEFT, -1);
+        layoutParams.addRule(ALIGN_PARENT_LEFT, TRUE);
         layoutParams.setMargins(DisplayUtil.dip2px(context, 15), 0, 0, 0);
-        leftImageView.setPadding(leftImagePadding, 0, 0, 0);
-        addView(leftImageView, layoutParams);
+        leftTextView.setPadding(leftPadding, 0, 0, 0);
+        addView(leftTextView, layoutParams);
 
         centerTextView = new TextView(context);
         centerTextView.setText(centerTitle);
@@ -86,14 +83,14 @@ public class TopBar extends RelativeLayout implements View.OnClickListener {
         if (centerTextViewTextSize != 0)
             centerTextView.setTextSize(DisplayUtil.px2dip(context, centerTextViewTextSize));
         LayoutParams centerTextViewParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        centerTextViewParams.addRule(CENTER_IN_PARENT, -1);
+        centerTextViewParams.addRule(CENTER_IN_PARENT, TRUE);
         addView(centerTextView, centerTextViewParams);
 
         TextView rightTextView = new TextView(context);
         rightTextView.setId(R.id.right_button);
         LayoutParams rightTextViewParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        rightTextViewParams.addRule(ALIGN_PARENT_RIGHT, -1);
-        rightTextViewParams.addRule(CENTER_VERTICAL, -1);
+        rightTextViewParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
+        rightTextViewParams.addRule(CENTER_VERTICAL, TRUE);
         rightTextViewParams.setMargins(0, 0, DisplayUtil.dip2px(context, 30), 0);
         rightTextView.setText(rightTextViewTitle);
         if (rightTextViewTextSize != 0)
@@ -101,7 +98,7 @@ public class TopBar extends RelativeLayout implements View.OnClickListener {
         if (rightTextViewTextColor != 0)
             rightTextView.setTextColor(rightTextViewTextColor);
         addView(rightTextView, rightTextViewParams);
-        leftImageView.setOnClickListener(this);
+        leftTextView.setOnClickListener(this);
         rightTextView.setOnClickListener(this);
     }
 

@@ -103,10 +103,10 @@ public class VipFeeDialog{
         // which the caller catches.
         payMoney = Double.valueOf(single_year_money);
         String typeName = "";
-        // These literals equal TYPE_COURSE and TYPE_CAL. Any other type leaves typeName empty.
-        if("1".equals(blockType)){
+        // Any other type leaves typeName empty.
+        if(TYPE_COURSE.equals(blockType)){
             typeName = "课程";
-        }else if("2".equals(blockType)){
+        }else if(TYPE_CAL.equals(blockType)){
             typeName = "计算器";
         }
         View vipView = LayoutInflater.from(mContext).inflate(R.layout.vip_dialog, null, false);

@@ -58,31 +58,31 @@ public class SocialShare{
         // Also stored statically, because the WeChat SDK delivers share results to WXEntryActivity
         // rather than to this class.
         WXEntryActivity.lessonId = lessonId;
-        ShareDialog.Builder dialog = new ShareDialog.Builder(context);
-        dialog.setMessage("分享到");
-        dialog.setTitle("提示");
-        dialog.setwechatButton(new MyDialogInterface.OnClickListener() {
+        ShareDialog.Builder builder = new ShareDialog.Builder(context);
+        builder.setMessage("分享到");
+        builder.setTitle("提示");
+        builder.setwechatButton(new MyDialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 share2wechat(title,desc,url);
             }
         });
-        dialog.setpyquanButton(new MyDialogInterface.OnClickListener() {
+        builder.setpyquanButton(new MyDialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 share2pyquan(title,desc,url);
             }
         });
-        dialog.setqqButton(new MyDialogInterface.OnClickListener() {
+        builder.setqqButton(new MyDialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 share2qq(title, desc, url, share_img);
             }
         });
-        dialog.create().show();
+        builder.create().show();
     }
 
     public void share2wechat(String title, String desc, String share_url) {
@@ -99,8 +99,7 @@ public class SocialShare{
         Bitmap bmp = BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher);
         // The launcher icon becomes the thumbnail. It is recycled after encoding because only the
         // bytes are needed.
-        byte[] thumb = bmpToByteArray(bmp, true);
-        msg.thumbData = thumb;
+        msg.thumbData = bmpToByteArray(bmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("video");
@@ -108,8 +107,7 @@ public class SocialShare{
         // WXSceneSession sends to a chat. share2pyquan uses WXSceneTimeline, which posts to
         // Moments.
         req.scene = SendMessageToWX.Req.WXSceneSession;
-        boolean result = api.sendReq(req);
-        String s = String.valueOf(result);
+        api.sendReq(req);
     }
 
     public void share2pyquan(String title, String desc, String share_url) {
@@ -123,15 +121,13 @@ public class SocialShare{
         msg.description = desc;
 
         Bitmap bmp = BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher);
-        byte[] thumb = bmpToByteArray(bmp, true);
-        msg.thumbData = thumb;
+        msg.thumbData = bmpToByteArray(bmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("video");
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneTimeline;
-        boolean result = api.sendReq(req);
-        String s = String.valueOf(result);
+        api.sendReq(req);
     }
 
     public void share2qq(String title,String intro,String share_url,String share_img){
@@ -160,8 +156,8 @@ public class SocialShare{
         }
 
         @Override
-        public void onComplete(Object arg0) {
-            System.out.println("qq分享成功" + arg0);
+        public void onComplete(Object response) {
+            System.out.println("qq分享成功" + response);
             Toast.makeText(context, "分享成功",
                     Toast.LENGTH_SHORT).show();
             Map<String, String> params = new HashMap<String, String>();
@@ -172,8 +168,8 @@ public class SocialShare{
         }
 
         @Override
-        public void onError(UiError arg0) {
-            System.out.println("分享错误" + arg0);
+        public void onError(UiError error) {
+            System.out.println("分享错误" + error);
         }
 
     }
