@@ -65,9 +65,9 @@ public class GuidePageActivity extends BaibuActivity implements ViewPager.OnPage
         dialog.setCancelable(false);
         dialog.setContentView(view);
         dialog.show();
-        String aa = "欢迎使用星海书苑!\n星海书苑重视与保障您的个人隐私，为了您更好的使用星海书苑APP，请充分阅读并理解《用户协议》《隐私政策》内容。\n1.我们会遵循隐私政策收集、使用信息。并承诺用户的个人信息仅用于优化用户APP内的使用体验，未经您同意不会从第三方获取和共享您的信息。\n2.基于您的授权我们会获取您的相册以及本地存储权限，您有权拒绝或者取消授权。\n3.在您使用当前软件及服务时，我们需要收集您的设备Mac地址、唯一设备标识，以提供更优质的用户体验；我们会合理、合法、合规的收集您的个人信息，并保证仅将收集到的您的个人信息用于提升和改善您的使用体验。\n\n我们非常重视您的个人信息保护，如果您同意我们协议和隐私政策内容，请点击下方的'同意'按钮以继续使用我们的产品。";
+        String agreementText = "欢迎使用星海书苑!\n星海书苑重视与保障您的个人隐私，为了您更好的使用星海书苑APP，请充分阅读并理解《用户协议》《隐私政策》内容。\n1.我们会遵循隐私政策收集、使用信息。并承诺用户的个人信息仅用于优化用户APP内的使用体验，未经您同意不会从第三方获取和共享您的信息。\n2.基于您的授权我们会获取您的相册以及本地存储权限，您有权拒绝或者取消授权。\n3.在您使用当前软件及服务时，我们需要收集您的设备Mac地址、唯一设备标识，以提供更优质的用户体验；我们会合理、合法、合规的收集您的个人信息，并保证仅将收集到的您的个人信息用于提升和改善您的使用体验。\n\n我们非常重视您的个人信息保护，如果您同意我们协议和隐私政策内容，请点击下方的'同意'按钮以继续使用我们的产品。";
         TextView tipsTV = view.findViewById(R.id.tv_tips);
-        SpannableStringBuilder spannableString = new SpannableStringBuilder(aa);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(agreementText);
         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#327AF9"));
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#327AF9"));
 
@@ -75,9 +75,9 @@ public class GuidePageActivity extends BaibuActivity implements ViewPager.OnPage
 
         spannableString.setSpan(foregroundColorSpan2, 56, 62, Spannable.SPAN_MARK_MARK);
 
-        spannableString.setSpan(new GuidePageActivity.TextViewSpan1(), 50, 56, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new GuidePageActivity.UserAgreementSpan(), 50, 56, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableString.setSpan(new GuidePageActivity.TextViewSpan2(), 56, 62, Spannable.SPAN_MARK_MARK);
+        spannableString.setSpan(new GuidePageActivity.PrivacyPolicySpan(), 56, 62, Spannable.SPAN_MARK_MARK);
 
         tipsTV.setMovementMethod(LinkMovementMethod.getInstance());
         tipsTV.setHighlightColor(getResources().getColor(android.R.color.transparent));
@@ -100,7 +100,7 @@ public class GuidePageActivity extends BaibuActivity implements ViewPager.OnPage
         });
     }
 
-    private class TextViewSpan1 extends ClickableSpan {
+    private class UserAgreementSpan extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
         }
@@ -114,7 +114,7 @@ public class GuidePageActivity extends BaibuActivity implements ViewPager.OnPage
         }
     }
 
-    private class TextViewSpan2 extends ClickableSpan {
+    private class PrivacyPolicySpan extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
         }

@@ -167,8 +167,8 @@ public class MainActivity extends BaibuActivity implements HomeFragment.OnFragme
 
     private void initZhiboDialog() {
         if (liveDialog == null) {
-            View versionView = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_live, null, false);
-            liveDialog = DialogUtil.dialog(MainActivity.this, versionView);
+            View liveView = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_live, null, false);
+            liveDialog = DialogUtil.dialog(MainActivity.this, liveView);
             liveDialog.show();
         } else {
             liveDialog.dismiss();
@@ -178,9 +178,8 @@ public class MainActivity extends BaibuActivity implements HomeFragment.OnFragme
 
     private void gotoDownload(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 

@@ -86,7 +86,7 @@ public abstract class BaibuFragment extends BaseFragment implements
             // Only status 2 counts as success. Any other status toasts the server's msg and
             // returns null, so callers must handle null.
             if (responseBean.status == 2) {
-                t = (T) DataParseUtil.getInstance().parseInfoObject(responseBean.info, tClass);
+                t = DataParseUtil.getInstance().parseInfoObject(responseBean.info, tClass);
             } else {
                 showShortToast(responseBean.msg);
             }
@@ -271,10 +271,10 @@ public abstract class BaibuFragment extends BaseFragment implements
      * @param resId dialog布局
      * @return dialog
      */
-    protected Dialog showCustomDialog(@LayoutRes int resId, float wh) {
+    protected Dialog showCustomDialog(@LayoutRes int resId, float widthShare) {
         // Same as above with a caller-given factor, but without the attached check.
         View cView = LayoutInflater.from(getActivity()).inflate(resId, null, false);
-        return DialogUtil.dialog(getActivity(), cView, wh);
+        return DialogUtil.dialog(getActivity(), cView, widthShare);
     }
 
     protected void showEmptyTextView(String str) {

@@ -34,9 +34,9 @@ import java.util.Map;
 public class CourseListActivity extends BaibuActivity implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
-    private RecyclerView mRecyclerNew;
+    private RecyclerView mRecyclerView;
     private SwipeRefreshLayout refreshLayout;
-    private CourseAdapter sectionAdapter;
+    private CourseAdapter courseAdapter;
     private List<CourseBean> courseList;
     PayPlugin payPlugin;
     VipFeeDialog vipFeeDialog;
@@ -51,8 +51,8 @@ public class CourseListActivity extends BaibuActivity implements SwipeRefreshLay
     protected void initView() {
         super.initView();
 
-        mRecyclerNew = (RecyclerView) findViewByIdJ(R.id.rv_chuanlian);
-        mRecyclerNew.setLayoutManager(new GridLayoutManager(this, 2));
+        mRecyclerView = (RecyclerView) findViewByIdJ(R.id.rv_chuanlian);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         refreshLayout = (SwipeRefreshLayout) findViewByIdJ(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
@@ -61,12 +61,12 @@ public class CourseListActivity extends BaibuActivity implements SwipeRefreshLay
 
         courseList = new ArrayList<>();
 
-        sectionAdapter = new CourseAdapter(courseList);
-        sectionAdapter.openLoadAnimation();
+        courseAdapter = new CourseAdapter(courseList);
+        courseAdapter.openLoadAnimation();
 
-        sectionAdapter.setOnLoadMoreListener(this, mRecyclerNew);
-        sectionAdapter.setOnItemClickListener(this);
-        mRecyclerNew.setAdapter(sectionAdapter);
+        courseAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        courseAdapter.setOnItemClickListener(this);
+        mRecyclerView.setAdapter(courseAdapter);
 
         // payPlugin must exist and have its dialog ready before VipFeeDialog, which takes it as a
         // dependency.
@@ -127,13 +127,13 @@ public class CourseListActivity extends BaibuActivity implements SwipeRefreshLay
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CourseBean courseBean = sectionAdapter.getData().get(position);
+        CourseBean courseBean = courseAdapter.getData().get(position);
         // limit_status 2 opens the VIP fee dialog for this lesson instead of the detail screen.
         if (courseBean.getLimit_status() == 2) {
             vipFeeDialog.showDialog(VipFeeDialog.TYPE_COURSE, courseBean.getLesson_id());
         } else {
             Intent intent = new Intent(this, CourseDetailActivity.class);
-            intent.putExtra("lesson_id", sectionAdapter.getData().get(position).getLesson_id());
+            intent.putExtra("lesson_id", courseAdapter.getData().get(position).getLesson_id());
             startActivity(intent);
         }
 
@@ -180,24 +180,24 @@ public class CourseListActivity extends BaibuActivity implements SwipeRefreshLay
             if (courses == null || courses.size() == 0) {
                 // An empty or unparsable first page swaps in the fallback list from initView
                 // instead of null.
-                sectionAdapter.setNewData(courseList);
+                courseAdapter.setNewData(courseList);
             } else {
-                sectionAdapter.setNewData(courses);
+                courseAdapter.setNewData(courses);
             }
         } else {
             if (courses != null && courses.size() != 0) {
-                sectionAdapter.addData(courses);
+                courseAdapter.addData(courses);
                 // A short page means the last page. With pageSize 16, a reply of 7 items ends
                 // loading; a reply of 16 allows another request.
                 if (courses.size() < pageSize) {
-                    sectionAdapter.loadMoreEnd();
+                    courseAdapter.loadMoreEnd();
                 } else {
-                    sectionAdapter.loadMoreComplete();
+                    courseAdapter.loadMoreComplete();
                 }
             } else {
                 // An empty or failed later page also ends loading, so scrolling no longer requests
                 // more.
-                sectionAdapter.loadMoreEnd();
+                courseAdapter.loadMoreEnd();
             }
         }
         return super.handleMessage(msg);

@@ -15,8 +15,8 @@ public class CourseDetailActivity$$ViewBinder<T extends com.app.bywindow.ui.acti
     View view;
     // findRequiredView fails when the id is absent, so activity_course_detail must contain
     // magic_indicator, view_pager and top_back.
-    view = finder.findRequiredView(source, R.id.magic_indicator, "field 'magicIndicator'");
-    target.magicIndicator = finder.castView(view, R.id.magic_indicator, "field 'magicIndicator'");
+    view = finder.findRequiredView(source, R.id.magic_indicator, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.magic_indicator, "field 'tabLayout'");
     view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
     target.mViewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
     view = finder.findRequiredView(source, R.id.top_back, "method 'onClick'");
@@ -36,7 +36,7 @@ public class CourseDetailActivity$$ViewBinder<T extends com.app.bywindow.ui.acti
   @Override
   public void unbind(T target) {
     // Only the fields are cleared; the top_back listener stays on the view.
-    target.magicIndicator = null;
+    target.tabLayout = null;
     target.mViewPager = null;
   }
 }

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class CourseDetailActivity extends BaibuActivity implements OnTabSelectListener, JianJieFragment.OnFragmentInterfaceClick {
 
     @Bind(R.id.magic_indicator)
-    SlidingTabLayout magicIndicator;
+    SlidingTabLayout tabLayout;
     @Bind(R.id.view_pager)
     ViewPager mViewPager;
 
@@ -145,10 +145,10 @@ public class CourseDetailActivity extends BaibuActivity implements OnTabSelectLi
         showLoading();
     }
 
-    private void initMagicIndicator() {
+    private void initTabLayout() {
 
-        magicIndicator.setViewPager(mViewPager);
-        magicIndicator.setOnTabSelectListener(this);
+        tabLayout.setViewPager(mViewPager);
+        tabLayout.setOnTabSelectListener(this);
     }
 
     private void initVideoPlayer() {
@@ -246,7 +246,7 @@ public class CourseDetailActivity extends BaibuActivity implements OnTabSelectLi
         mViewPager.setCurrentItem(0);
         // The tab layout reads its pages from the pager's adapter, so it is attached only after
         // setAdapter.
-        initMagicIndicator();
+        initTabLayout();
 
 
         // Only the first sub-lesson autoplays. A lesson with no sub-lessons starts no video.

@@ -45,7 +45,7 @@ public class CalculateFragment extends BaibuFragment implements AdapterView.OnIt
     GridView gridView3;
     @Bind(R.id.layout_parent_calu)
     LinearLayout caluParentLayout;
-    private int index = 0;
+    private int categoryReplies = 0;
 
     private CalcuateAdapter adapter1;
     private CalcuateAdapter adapter2;
@@ -161,11 +161,11 @@ public class CalculateFragment extends BaibuFragment implements AdapterView.OnIt
     }
 
     /**
-     * All category requests go out at once. Replies arrive in any order and are counted by index
-     * in handleMessage.
+     * All category requests go out at once. Replies arrive in any order and are counted in
+     * categoryReplies by handleMessage.
      */
     private void getCaluType() {
-        index = 0;
+        categoryReplies = 0;
         for (int i = 0; i < caluMainCategoryBeen.size(); i++) {
             Map<String, String> map = new HashMap<>();
             map.put("type_no", caluMainCategoryBeen.get(i).type_no);
@@ -180,7 +180,7 @@ public class CalculateFragment extends BaibuFragment implements AdapterView.OnIt
             // calculators.
             switch (msg.arg2) {
                 case 1:
-                    caluMainCategoryBeen = (List<CaluMainCategoryBean>) commenDataParse(msg, new TypeToken<List<CaluMainCategoryBean>>() {
+                    caluMainCategoryBeen = commenDataParse(msg, new TypeToken<List<CaluMainCategoryBean>>() {
                     });
                     if (caluMainCategoryBeen != null && caluMainCategoryBeen.size() > 0)
                         getCaluType();
@@ -188,13 +188,13 @@ public class CalculateFragment extends BaibuFragment implements AdapterView.OnIt
                 case 2:
                     // Counted before parsing, so failed or empty replies still advance toward the
                     // refreshView trigger.
-                    index++;
+                    categoryReplies++;
 
-                    List<CalculateBean.ShuiboBean> calcuateBeanT = (List<CalculateBean.ShuiboBean>) commenDataParse(msg, new TypeToken<List<CalculateBean.ShuiboBean>>() {
+                    List<CalculateBean.ShuiboBean> shuiboBeans = commenDataParse(msg, new TypeToken<List<CalculateBean.ShuiboBean>>() {
                     });
 
-                    if (calcuateBeanT != null && calcuateBeanT.size() > 0
-                            && "other".equals(calcuateBeanT.get(0).getCalc_type())) {// 综合报价器
+                    if (shuiboBeans != null && shuiboBeans.size() > 0
+                            && "other".equals(shuiboBeans.get(0).getCalc_type())) {// 综合报价器
                         // The "other" category gets a synthetic entry at position 0. onItemClick
                         // recognises it by calc_type plus name.
                         CalculateBean.ShuiboBean shuiboBean = new CalculateBean.ShuiboBean();
@@ -204,15 +204,16 @@ public class CalculateFragment extends BaibuFragment implements AdapterView.OnIt
                         shuiboBean.setLimit_name("免费");
                         shuiboBean.setName("综合报价器");
                         shuiboBean.setPicture("http://www.shop.example/Application/Static/image/7/zonghe.png");
-                        calcuateBeanT.add(0, shuiboBean);
+                        shuiboBeans.add(0, shuiboBean);
                     }
                     // Empty or failed replies store nothing, so that category's adapter later
                     // receives null.
-                    if (calcuateBeanT != null && calcuateBeanT.size() > 0)
-                        caluMap.put(calcuateBeanT.get(0).getCalc_type(), calcuateBeanT);
+                    if (shuiboBeans != null && shuiboBeans.size() > 0)
+                        caluMap.put(shuiboBeans.get(0).getCalc_type(), shuiboBeans);
 
-                    // getCaluType resets index, so the grids are rebuilt once per round of replies.
-                    if (index == caluMainCategoryBeen.size()) {
+                    // getCaluType resets categoryReplies, so the grids are rebuilt once per round of
+                    // replies.
+                    if (categoryReplies == caluMainCategoryBeen.size()) {
                         refreshView();
                     }
                     break;

@@ -31,9 +31,9 @@ public class ChuangShangFragment extends BaibuFragment implements BaseQuickAdapt
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener {
 
 
-    private RecyclerView mRecyclerNew;
-    private List<CourseBean> courseBean;
-    private CourseAdapter sectionAdapter;
+    private RecyclerView mRecyclerView;
+    private List<CourseBean> courseList;
+    private CourseAdapter courseAdapter;
     private SwipeRefreshLayout refreshLayout;
     PayPlugin payPlugin;
     VipFeeDialog vipFeeDialog;
@@ -55,13 +55,13 @@ public class ChuangShangFragment extends BaibuFragment implements BaseQuickAdapt
 
     /**
      * Sets up a two-column grid, pull-to-refresh and load-more. The adapter starts on the empty
-     * courseBean list.
+     * courseList.
      */
     @Override
     protected void initView(View mView) {
         super.initView(mView);
-        mRecyclerNew = (RecyclerView) mView.findViewById(R.id.rv_chuanlian);
-        mRecyclerNew.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mRecyclerView = (RecyclerView) mView.findViewById(R.id.rv_chuanlian);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -70,18 +70,18 @@ public class ChuangShangFragment extends BaibuFragment implements BaseQuickAdapt
                 R.color.swiprefresh_color,
                 R.color.swiprefresh_color,
                 R.color.swiprefresh_color);
-        courseBean = new ArrayList<>();
-        sectionAdapter = new CourseAdapter(courseBean);
+        courseList = new ArrayList<>();
+        courseAdapter = new CourseAdapter(courseList);
 
 
-        sectionAdapter.openLoadAnimation();
+        courseAdapter.openLoadAnimation();
 
 
-        sectionAdapter.setOnLoadMoreListener(this, mRecyclerNew);
-        sectionAdapter.setOnItemClickListener(this);
+        courseAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        courseAdapter.setOnItemClickListener(this);
 
 
-        mRecyclerNew.setAdapter(sectionAdapter);
+        mRecyclerView.setAdapter(courseAdapter);
 
         // initDialog runs before payPlugin is handed to VipFeeDialog, the dialog shown for
         // limit_status 2 items.
@@ -105,7 +105,7 @@ public class ChuangShangFragment extends BaibuFragment implements BaseQuickAdapt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CourseBean courseBean = (CourseBean) sectionAdapter.getData().get(position);
+        CourseBean courseBean = courseAdapter.getData().get(position);
         // Items with limit_status 2 open the VIP fee dialog for the lesson instead of the detail
         // screen.
         if (courseBean.getLimit_status() == 2) {
@@ -147,28 +147,28 @@ public class ChuangShangFragment extends BaibuFragment implements BaseQuickAdapt
     public boolean handleMessage(Message msg) {
         // Every reply dismisses the loading indicator, even an empty or unparsable one.
         dismissLoading();
-        List<CourseBean> courseBeanT = commenDataParse(msg, new TypeToken<List<CourseBean>>() {
+        List<CourseBean> courses = commenDataParse(msg, new TypeToken<List<CourseBean>>() {
         }, false);
         // page 1 covers both the first load and a refresh; other pages are load-more replies.
         if (page == 1) {
             refreshLayout.setRefreshing(false);
-            if (courseBeanT == null || courseBeanT.size() == 0) {
-                sectionAdapter.setNewData(courseBean);
+            if (courses == null || courses.size() == 0) {
+                courseAdapter.setNewData(courseList);
             } else {
-                sectionAdapter.setNewData(courseBeanT);
+                courseAdapter.setNewData(courses);
             }
 
         } else {
-            if (courseBeanT == null || courseBeanT.size() == 0) {
-                sectionAdapter.loadMoreEnd();
+            if (courses == null || courses.size() == 0) {
+                courseAdapter.loadMoreEnd();
             } else {
-                sectionAdapter.addData(courseBeanT);
+                courseAdapter.addData(courses);
                 // A short page means there is no more data. With pageSize 10, a reply of 7 items
                 // ends load-more, while 10 keeps it open.
-                if (courseBeanT.size() < pageSize) {
-                    sectionAdapter.loadMoreEnd();
+                if (courses.size() < pageSize) {
+                    courseAdapter.loadMoreEnd();
                 } else {
-                    sectionAdapter.loadMoreComplete();
+                    courseAdapter.loadMoreComplete();
                 }
             }
         }

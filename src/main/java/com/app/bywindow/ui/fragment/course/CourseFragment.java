@@ -25,7 +25,7 @@ import java.util.List;
 
 public class CourseFragment extends BaibuFragment implements OnTabSelectListener {
 
-    private SlidingTabLayout magicIndicator;
+    private SlidingTabLayout tabLayout;
     private ViewPager mViewPager;
 
     private TextView tvNew, tvHot, tvTitle, tvCenterTitle;
@@ -81,7 +81,7 @@ public class CourseFragment extends BaibuFragment implements OnTabSelectListener
     @Override
     protected void initView(View mView) {
         super.initView(mView);
-        magicIndicator = (SlidingTabLayout) mView.findViewById(R.id.magic_indicator);
+        tabLayout = (SlidingTabLayout) mView.findViewById(R.id.magic_indicator);
         mViewPager = (ViewPager) mView.findViewById(R.id.view_pager);
         tvNew = (TextView) mView.findViewById(R.id.right_button2);
         tvHot = (TextView) mView.findViewById(R.id.right_button);
@@ -106,11 +106,11 @@ public class CourseFragment extends BaibuFragment implements OnTabSelectListener
     }
 
 
-    private void initMagicIndicator() {
+    private void initTabLayout() {
 
         // Runs after mViewPager.setAdapter, so the tab layout can read the pages and titles.
-        magicIndicator.setViewPager(mViewPager);
-        magicIndicator.setOnTabSelectListener(this);
+        tabLayout.setViewPager(mViewPager);
+        tabLayout.setOnTabSelectListener(this);
 
 
         if (index != -1) {
@@ -123,7 +123,7 @@ public class CourseFragment extends BaibuFragment implements OnTabSelectListener
      * 记录要显示的页面，在页面可见时切换过去
      */
     public void selecteChoosedFragment(int index) {
-        // Only stores the index. The switch happens in onHiddenChanged or in initMagicIndicator
+        // Only stores the index. The switch happens in onHiddenChanged or in initTabLayout
         // once the pages exist.
         this.index = index;
 
@@ -198,7 +198,7 @@ public class CourseFragment extends BaibuFragment implements OnTabSelectListener
         // swiping.
         mViewPager.setOffscreenPageLimit(5);
         mViewPager.setCurrentItem(0);
-        initMagicIndicator();
+        initTabLayout();
     }
 
     /**

@@ -199,7 +199,7 @@ public class JianJieFragment extends BaibuFragment implements BaseQuickAdapter.R
             onFragmentInterfaceClick = (OnFragmentInterfaceClick) context;
         }else{
             throw  new RuntimeException(context.toString() +
-                    " must implement OnFragmentInteractionListener");
+                    " must implement OnFragmentInterfaceClick");
         }
     }
 
@@ -236,15 +236,15 @@ public class JianJieFragment extends BaibuFragment implements BaseQuickAdapter.R
                     }
                     break;
                 case 2://计算的分类数据
-                    CalculateBean.ShuiboBean calcuateBeanT = commenDataParse(msg, CalculateBean.ShuiboBean.class);
-                    if (calcuateBeanT != null) {
+                    CalculateBean.ShuiboBean shuiboBean = commenDataParse(msg, CalculateBean.ShuiboBean.class);
+                    if (shuiboBean != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("shuibo", calcuateBeanT);
+                        bundle.putParcelable("shuibo", shuiboBean);
                         readyGo(ZhengShuiBoActivity.class, bundle);
                     }
                     break;
                 case 3://更新同期课程的课程信息
-                    courses = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() {
+                    courses = commenDataParse(msg, new TypeToken<List<CourseBean>>() {
                     });
                     if (courses != null && courses.size() > 0) {
                         lwith = courses;

@@ -124,25 +124,25 @@ public class PingLunFragment extends BaibuFragment implements BaseQuickAdapter.R
     }
 
     /**
-     * Every message is treated as a comment-list reply. Example with pageSize 10: page 2 returning
-     * 7 items appends them and ends load-more, while 10 items keeps it open.
+     * Every message is treated as a comment-list reply. Example with pageSize 16: page 2 returning
+     * 7 items appends them and ends load-more, while 16 items keeps it open.
      */
     @Override
     public boolean handleMessage(Message msg) {
         dismissLoading();
-        List<CourseInfoBean.LessonMessageBean> courseBeanT = (List<CourseInfoBean.LessonMessageBean>) commenDataParse(msg, new TypeToken<List<CourseInfoBean.LessonMessageBean>>() {
+        List<CourseInfoBean.LessonMessageBean> pageComments = commenDataParse(msg, new TypeToken<List<CourseInfoBean.LessonMessageBean>>() {
         }, false);
         if (page == 1) {
-            if (courseBeanT != null && courseBeanT.size() != 0) {
-                adapter.setNewData(courseBeanT);
+            if (pageComments != null && pageComments.size() != 0) {
+                adapter.setNewData(pageComments);
             } else {//没有传送评论列表回来
                 // On page 1, an empty or unparsable reply resets the list to the empty fallback.
                 adapter.setNewData(comments);
             }
         } else {
-            if (courseBeanT != null && courseBeanT.size() != 0) {
-                adapter.addData(courseBeanT);
-                if(courseBeanT.size() < pageSize){
+            if (pageComments != null && pageComments.size() != 0) {
+                adapter.addData(pageComments);
+                if(pageComments.size() < pageSize){
                     adapter.loadMoreEnd();
                 }else{
                     adapter.loadMoreComplete();

@@ -30,9 +30,9 @@ public class ShaFaFragment extends BaibuFragment implements BaseQuickAdapter.Req
     /**
      * Two-column paged course list, filtered by the required "lesson_type" argument.
      */
-    private RecyclerView mRecyclerNew;
-    private CourseAdapter sectionAdapter;
-    private List<CourseBean> courseBean;
+    private RecyclerView mRecyclerView;
+    private CourseAdapter courseAdapter;
+    private List<CourseBean> courseList;
     private SwipeRefreshLayout refreshLayout;
     PayPlugin payPlugin;
     VipFeeDialog vipFeeDialog;
@@ -49,18 +49,18 @@ public class ShaFaFragment extends BaibuFragment implements BaseQuickAdapter.Req
     @Override
     protected void initView(View mView) {
         super.initView(mView);
-        mRecyclerNew = (RecyclerView) mView.findViewById(R.id.rv_chuanlian);
-        mRecyclerNew.setLayoutManager(new GridLayoutManager(getActivity(),2));
+        mRecyclerView = (RecyclerView) mView.findViewById(R.id.rv_chuanlian);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.swiprefresh_color, R.color.swiprefresh_color
                 , R.color.swiprefresh_color, R.color.swiprefresh_color);
-        courseBean = new ArrayList<>();
-        sectionAdapter = new CourseAdapter(courseBean);
-        sectionAdapter.openLoadAnimation();
-        sectionAdapter.setOnLoadMoreListener(this,mRecyclerNew);
-        sectionAdapter.setOnItemClickListener(this);
-        mRecyclerNew.setAdapter(sectionAdapter);
+        courseList = new ArrayList<>();
+        courseAdapter = new CourseAdapter(courseList);
+        courseAdapter.openLoadAnimation();
+        courseAdapter.setOnLoadMoreListener(this,mRecyclerView);
+        courseAdapter.setOnItemClickListener(this);
+        mRecyclerView.setAdapter(courseAdapter);
         // Built once per view and reused for every tap on a restricted course.
         payPlugin = new PayPlugin(getActivity());//支付插件
         payPlugin.initDialog();
@@ -86,7 +86,7 @@ public class ShaFaFragment extends BaibuFragment implements BaseQuickAdapter.Req
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //进入课程详情
-        CourseBean bean = (CourseBean) sectionAdapter.getData().get(position);
+        CourseBean bean = courseAdapter.getData().get(position);
         //判断是否是vip，VipFeeDialog
         if(bean.getLimit_status() == 2){//受限课程，弹出VIP付费对话框
             vipFeeDialog.showDialog(VipFeeDialog.TYPE_COURSE, bean.getLesson_id());//课程的编号
@@ -123,30 +123,30 @@ public class ShaFaFragment extends BaibuFragment implements BaseQuickAdapter.Req
     public boolean handleMessage(Message msg) {
         // Every message is treated as a course-list reply, decided only by page.
         dismissLoading();
-        List<CourseBean> courseBeanT = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() {
+        List<CourseBean> courses = commenDataParse(msg, new TypeToken<List<CourseBean>>() {
         }, false);
         if (page == 1) {
             refreshLayout.setRefreshing(false);
-            if (courseBeanT != null && courseBeanT.size() != 0) {
-                sectionAdapter.setNewData(courseBeanT);
+            if (courses != null && courses.size() != 0) {
+                courseAdapter.setNewData(courses);
             } else {
-                sectionAdapter.setNewData(courseBean);
+                courseAdapter.setNewData(courseList);
             }
             // Example with pageSize 10: a first page of 6 items closes load-more at once.
-            if(sectionAdapter.getData().size() < pageSize){//关闭加载更多
-                sectionAdapter.loadMoreEnd();
+            if(courseAdapter.getData().size() < pageSize){//关闭加载更多
+                courseAdapter.loadMoreEnd();
             }
         } else {
-            if (courseBeanT != null && courseBeanT.size() != 0) {
-                sectionAdapter.addData(courseBeanT);
+            if (courses != null && courses.size() != 0) {
+                courseAdapter.addData(courses);
                 // A full page of 10 leaves load-more open for the next page, while 4 items end it.
-                if(courseBeanT.size() < pageSize){//关闭加载更多
-                    sectionAdapter.loadMoreEnd();
+                if(courses.size() < pageSize){//关闭加载更多
+                    courseAdapter.loadMoreEnd();
                 }else{
-                    sectionAdapter.loadMoreComplete();
+                    courseAdapter.loadMoreComplete();
                 }
             } else {
-                sectionAdapter.loadMoreEnd();
+                courseAdapter.loadMoreEnd();
             }
         }
         return super.handleMessage(msg);

@@ -29,10 +29,10 @@ import java.util.Map;
  */
 public class YiShuFragment extends BaibuFragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener {
 
-    private RecyclerView mRecyclerNew;
+    private RecyclerView mRecyclerView;
     private SwipeRefreshLayout refreshLayout;
-    private CourseAdapter sectionAdapter;
-    private List<CourseBean> courseBean;
+    private CourseAdapter courseAdapter;
+    private List<CourseBean> courseList;
     PayPlugin payPlugin;
     VipFeeDialog vipFeeDialog;
 
@@ -50,21 +50,21 @@ public class YiShuFragment extends BaibuFragment implements BaseQuickAdapter.Req
     @Override
     protected void initView(View mView) {
         super.initView(mView);
-        mRecyclerNew = (RecyclerView) mView.findViewById(R.id.rv_chuanlian);
-        mRecyclerNew.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mRecyclerView = (RecyclerView) mView.findViewById(R.id.rv_chuanlian);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.swiprefresh_color, R.color.swiprefresh_color, R.color.swiprefresh_color, R.color.swiprefresh_color);
 
-        courseBean = new ArrayList<>();
-        sectionAdapter = new CourseAdapter(courseBean);
-        sectionAdapter.openLoadAnimation();
-        sectionAdapter.setOnLoadMoreListener(this, mRecyclerNew);
-        sectionAdapter.setOnItemClickListener(this);
+        courseList = new ArrayList<>();
+        courseAdapter = new CourseAdapter(courseList);
+        courseAdapter.openLoadAnimation();
+        courseAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        courseAdapter.setOnItemClickListener(this);
 
-        mRecyclerNew.setAdapter(sectionAdapter);
+        mRecyclerView.setAdapter(courseAdapter);
         payPlugin = new PayPlugin(getActivity());
         payPlugin.initDialog();
         vipFeeDialog = new VipFeeDialog(getActivity(), payPlugin);
@@ -85,7 +85,7 @@ public class YiShuFragment extends BaibuFragment implements BaseQuickAdapter.Req
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CourseBean courseBean = (CourseBean) sectionAdapter.getData().get(position);
+        CourseBean courseBean = courseAdapter.getData().get(position);
         // A limit_status of 2 opens the VIP fee dialog instead of the detail screen.
         if (courseBean.getLimit_status() == 2) {
             vipFeeDialog.showDialog(VipFeeDialog.TYPE_COURSE, courseBean.getLesson_id());
@@ -123,35 +123,35 @@ public class YiShuFragment extends BaibuFragment implements BaseQuickAdapter.Req
     @Override
     public boolean handleMessage(Message msg) {
         dismissLoading();
-        List<CourseBean> courseBeanT = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() {
+        List<CourseBean> courses = commenDataParse(msg, new TypeToken<List<CourseBean>>() {
         }, false);
         // First page: stop the refresh spinner and replace the data. An empty or unparsed reply
         // falls back to the list created in initView.
         if (page == 1) {
             refreshLayout.setRefreshing(false);
-            if (courseBeanT != null && courseBeanT.size() != 0) {
-                sectionAdapter.setNewData(courseBeanT);
+            if (courses != null && courses.size() != 0) {
+                courseAdapter.setNewData(courses);
             } else {
-                sectionAdapter.setNewData(courseBean);
+                courseAdapter.setNewData(courseList);
             }
 
             // Fewer rows than pageSize on the first page means nothing further to load, e.g. 7
             // rows when pageSize is 10.
-            if (sectionAdapter.getData().size() < pageSize) {
-                sectionAdapter.loadMoreEnd();
+            if (courseAdapter.getData().size() < pageSize) {
+                courseAdapter.loadMoreEnd();
             }
         } else {
-            if (courseBeanT != null && courseBeanT.size() != 0) {
-                sectionAdapter.addData(courseBeanT);
+            if (courses != null && courses.size() != 0) {
+                courseAdapter.addData(courses);
                 // A short page is the last one and a full page keeps load-more active. An empty
                 // reply also ends loading.
-                if (courseBeanT.size() < pageSize) {
-                    sectionAdapter.loadMoreEnd();
+                if (courses.size() < pageSize) {
+                    courseAdapter.loadMoreEnd();
                 } else {
-                    sectionAdapter.loadMoreComplete();
+                    courseAdapter.loadMoreComplete();
                 }
             } else {
-                sectionAdapter.loadMoreEnd();
+                courseAdapter.loadMoreEnd();
             }
         }
         return super.handleMessage(msg);

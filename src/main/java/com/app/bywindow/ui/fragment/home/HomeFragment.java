@@ -192,13 +192,13 @@ public class HomeFragment extends BaibuFragment implements View.OnClickListener,
             // it was.
             switch (msg.arg2) {
                 case 1:
-                    List<BannerBean> banners = (List<BannerBean>) commenDataParse(msg, new TypeToken<List<BannerBean>>() { });
+                    List<BannerBean> banners = commenDataParse(msg, new TypeToken<List<BannerBean>>() { });
                     if (banners != null && banners.size() > 0) {
                         initBannerData(banners);
                     }
                     break;
                 case 3:
-                    List<CourseBean> free = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
+                    List<CourseBean> free = commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
                     if (free != null && free.size() > 0) {
                         freeCourse = free;
                         // A new adapter is built for each reply. onItemClick finds the section by
@@ -210,7 +210,7 @@ public class HomeFragment extends BaibuFragment implements View.OnClickListener,
                     }
                     break;
                 case 4:
-                    List<CourseBean> last = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
+                    List<CourseBean> last = commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
                     if (last != null && last.size() > 0) {
                         lastCourse = last;
                         lastAdapter = new CourseAdapter(lastCourse);
@@ -219,7 +219,7 @@ public class HomeFragment extends BaibuFragment implements View.OnClickListener,
                     }
                     break;
                 case 5:
-                    List<CourseBean> tuijian = (List<CourseBean>) commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
+                    List<CourseBean> tuijian = commenDataParse(msg, new TypeToken<List<CourseBean>>() { });
                     if (tuijian != null && tuijian.size() > 0) {
                         tuijianCourse = tuijian;
                         tuijianAdapter = new CourseAdapter(tuijianCourse);
@@ -228,7 +228,7 @@ public class HomeFragment extends BaibuFragment implements View.OnClickListener,
                     }
                     break;
                 case 6:
-                    List<String> firstNews = (List<String>) commenDataParse(msg, new TypeToken<List<String>>() { });
+                    List<String> firstNews = commenDataParse(msg, new TypeToken<List<String>>() { });
                     if (firstNews != null && firstNews.size() > 0) {
                         firstNewsTV.setText(firstNews.get(0));
                         // A TextView marquee runs only when it is single-line, ellipsized with
@@ -269,20 +269,19 @@ public class HomeFragment extends BaibuFragment implements View.OnClickListener,
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         CourseBean courseBean = null;
         Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
-        String levelT = "LV0";
-        // levelT stays "LV0" unless the tapped adapter matches one of the three sections.
+        String memberLevel = "LV0";
+        // memberLevel stays "LV0" unless the tapped adapter matches one of the three sections.
         if (adapter == freeAdapter) {
             courseBean = freeCourse.get(position);
-            levelT = freeCourse.get(position).getMember_level();
+            memberLevel = freeCourse.get(position).getMember_level();
         } else if (adapter == lastAdapter) {
             courseBean = lastCourse.get(position);
-            levelT = lastCourse.get(position).getMember_level();
+            memberLevel = lastCourse.get(position).getMember_level();
         } else if (adapter == tuijianAdapter) {
             courseBean = tuijianCourse.get(position);
-            levelT = tuijianCourse.get(position).getMember_level();
+            memberLevel = tuijianCourse.get(position).getMember_level();
         }
-        int status = courseBean.getLimit_status();
-        if (status == 2) {
+        if (courseBean.getLimit_status() == 2) {
 
             vipFeeDialog.showDialog(VipFeeDialog.TYPE_COURSE, courseBean.getLesson_id());
 
@@ -292,12 +291,11 @@ public class HomeFragment extends BaibuFragment implements View.OnClickListener,
             // The level string carries a two-character prefix: "LV0" gives 0 and opens the detail
             // directly. "LV2" gives 2 and needs a stored user with a non-empty member level,
             // otherwise the login screen opens.
-            if (Integer.valueOf(levelT.substring(2, levelT.length())) == 0) {
+            if (Integer.valueOf(memberLevel.substring(2, memberLevel.length())) == 0) {
                 startActivity(intent);
             } else {
                 UserBean userBean = DataManageUtil.getUserInfo();
                 if (userBean != null && !TextUtils.isEmpty(userBean.getMember_level())) {
-                    String userLevel = DataManageUtil.getUserInfo().getMember_level();
                     startActivity(intent);
                 } else {
                     readyGo(LoginActivity.class);

@@ -76,7 +76,7 @@ public class MeFragment extends BaibuFragment implements UploadUtil.OnUploadProc
     @Bind(R.id.grade_tv)
     TextView gradeTV;
 
-    private Dialog dialog;
+    private Dialog headDialog;
     private Dialog versionDialog;
 
     private static final int CAMERA_REQUEST = 21;
@@ -201,7 +201,7 @@ public class MeFragment extends BaibuFragment implements UploadUtil.OnUploadProc
                                 });
                 break;
             case R.id.bt_set_head_popmenu_exit: //取消按钮
-                dialog.dismiss();
+                headDialog.dismiss();
                 break;
             case R.id.touxiang_iv://头像
                 headChangeDialog();
@@ -272,11 +272,11 @@ public class MeFragment extends BaibuFragment implements UploadUtil.OnUploadProc
                 showLoading();
                 break;
             case R.id.iv_background:
-                dialog.dismiss();
+                headDialog.dismiss();
                 break;
             case R.id.tv_jiangli:
                 readyGo(PayRecordActivity.class);
-                dialog.dismiss();
+                headDialog.dismiss();
                 break;
         }
     }
@@ -321,11 +321,11 @@ public class MeFragment extends BaibuFragment implements UploadUtil.OnUploadProc
      * 响应头像点击事件弹出框
      */
     private void headChangeDialog() {
-        dialog = DialogUtil.upSlideDialog(getActivity(), R.layout.dialog_set_head_popmenu);
+        headDialog = DialogUtil.upSlideDialog(getActivity(), R.layout.dialog_set_head_popmenu);
 
-        Button bt_exit = (Button) dialog.findViewById(R.id.bt_set_head_popmenu_exit);//退出
-        Button bt_photograph = (Button) dialog.findViewById(R.id.bt_set_head_popmenu_photograph);//拍照
-        Button bt_electPhoto = (Button) dialog.findViewById(R.id.bt_set_head_popmenu_electPhoto);//调用相册
+        Button bt_exit = (Button) headDialog.findViewById(R.id.bt_set_head_popmenu_exit);//退出
+        Button bt_photograph = (Button) headDialog.findViewById(R.id.bt_set_head_popmenu_photograph);//拍照
+        Button bt_electPhoto = (Button) headDialog.findViewById(R.id.bt_set_head_popmenu_electPhoto);//调用相册
         bt_exit.setOnClickListener(this);
         bt_photograph.setOnClickListener(this);
         bt_electPhoto.setOnClickListener(this);
@@ -429,7 +429,7 @@ public class MeFragment extends BaibuFragment implements UploadUtil.OnUploadProc
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            dialog.dismiss();
+            headDialog.dismiss();
             if (requestCode == CAMERA_REQUEST) {
                 if (data != null && data.getData() != null) {
                     cameraUri = data.getData(); // 获得图片的uri
