@@ -110,12 +110,12 @@ public class ApiServer {
 
 	/** One request: its parameters (query + form or multipart fields), uploaded files and host. */
 	class Req {
-		final Map<String, String> p = new HashMap<>();
+		final Map<String, String> params = new HashMap<>();
 		final Map<String, byte[]> files = new HashMap<>();
 		String host, msg = "成功";
 
 		String get(String k) {
-			String v = p.get(k);
+			String v = params.get(k);
 			return v == null ? "" : v.trim();
 		}
 
@@ -177,10 +177,6 @@ public class ApiServer {
 		return http.getAddress().getPort();
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	/** The last verification code sent to this phone (null if none). */
 	public synchronized String verifyCode(String mobile) {
 		return sentCodes.get(mobile);
@@ -197,11 +193,11 @@ public class ApiServer {
 			String path = ex.getRequestURI().getPath();
 			Req r = new Req();
 			r.host = ex.getRequestHeaders().getFirst("Host");
-			parseForm(ex.getRequestURI().getRawQuery(), r.p);
+			parseForm(ex.getRequestURI().getRawQuery(), r.params);
 			byte[] body = ex.getRequestBody().readAllBytes();
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type != null && type.startsWith("multipart/form-data")) parseMultipart(body, type, r);
-			else parseForm(new String(body, StandardCharsets.UTF_8), r.p);
+			else parseForm(new String(body, StandardCharsets.UTF_8), r.params);
 			synchronized (this) {
 				if (path.matches("(?i).*\\.(png|jpe?g|gif)$")) {
 					byte[] img = uploads.get(path);
@@ -576,11 +572,11 @@ public class ApiServer {
 	// ---- lessons ----
 	/** 2 = the user must buy it first: paid content above the user's level that the user has not bought. */
 	private int limitStatus(User u, String block, String id, String level, int pay) {
-		return pay == 0 || u != null && (level(u) >= lv(level) || bought(u, block, id)) ? 1 : 2;
+		return pay == 0 || u != null && (level(u) >= levelNumber(level) || bought(u, block, id)) ? 1 : 2;
 	}
 
 	private static String limitName(String level, int pay) {
-		return lv(level) == 0 ? "免费" : pay == 1 ? level + " 付费" : level;
+		return levelNumber(level) == 0 ? "免费" : pay == 1 ? level + " 付费" : level;
 	}
 
 	/** CourseBean (also ShareBean.DataBean). */
@@ -595,7 +591,7 @@ public class ApiServer {
 		String cls = r.get("lesson_class"), type = r.get("lesson_type");
 		List<Lesson> list = new ArrayList<>(lessons.values());
 		Predicate<Lesson> keep = l -> true;
-		if (cls.equals("free")) keep = l -> lv(l.member_level) == 0 && l.pay == 0;
+		if (cls.equals("free")) keep = l -> levelNumber(l.member_level) == 0 && l.pay == 0;
 		else if (cls.equals("ref")) keep = l -> l.ref == 1;
 		else if (cls.equals("new")) list.sort(Comparator.comparing((Lesson l) -> l.reg_time).reversed());
 		if (!type.isEmpty()) keep = keep.and(l -> l.lesson_type.equals(type));
@@ -670,7 +666,7 @@ public class ApiServer {
 	/** The member level: the account's own, or a higher one from a level package bought within the year. */
 	private int level(User u) {
 		int level = u.level;
-		for (Order o : orders) if (valid(o, u) && o.block.equals("3")) level = Math.max(level, lv(levelPackage(o.objId).get("member_level")));
+		for (Order o : orders) if (valid(o, u) && o.block.equals("3")) level = Math.max(level, levelNumber(levelPackage(o.objId).get("member_level")));
 		return level;
 	}
 
@@ -807,22 +803,22 @@ public class ApiServer {
 		double differ = arc - top, sd = h * fold, cutW = arc + 2 * seam, cutH = sd + 2 * seam;
 		int pleats = (int) Math.max(3, Math.round(h / 8));
 		double left = (cutW - top) / 2;
-		Map<String, Object> res = map("nums", String.valueOf(n), "wave_width", d(wave), "half_hill", d(half), "shoulder", d(shoulder),
-				"distance_top", d(top), "dish", d(h), "dish_d", d(h / 2), "out_arc_half", d(arcHalf), "out_arc_all", d(arc),
-				"arc_differ", d(differ), "const", d(fold), "wave_sd", d(sd), "center_dot_move", d(sd - h), "distance_bottom", d(arc),
-				"cut_width", d(cutW), "cut_height", d(cutH), "average", String.valueOf(pleats), "ave_len", d(sd / pleats),
-				"car_distance", d(differ / 2 / pleats), "const_top_left", d(left), "const_top_right", d(left + top),
-				"const_left_top", d(seam), "const_bottom_right", d(cutW - seam));
+		Map<String, Object> res = map("nums", String.valueOf(n), "wave_width", oneDecimal(wave), "half_hill", oneDecimal(half), "shoulder", oneDecimal(shoulder),
+				"distance_top", oneDecimal(top), "dish", oneDecimal(h), "dish_d", oneDecimal(h / 2), "out_arc_half", oneDecimal(arcHalf), "out_arc_all", oneDecimal(arc),
+				"arc_differ", oneDecimal(differ), "const", oneDecimal(fold), "wave_sd", oneDecimal(sd), "center_dot_move", oneDecimal(sd - h), "distance_bottom", oneDecimal(arc),
+				"cut_width", oneDecimal(cutW), "cut_height", oneDecimal(cutH), "average", String.valueOf(pleats), "ave_len", oneDecimal(sd / pleats),
+				"car_distance", oneDecimal(differ / 2 / pleats), "const_top_left", oneDecimal(left), "const_top_right", oneDecimal(left + top),
+				"const_left_top", oneDecimal(seam), "const_bottom_right", oneDecimal(cutW - seam));
 		r.msg = "计算完成";
 		return map("calc_id", c.calc_id, "calc_result", res);
 	}
 
 	// ---- helpers ----
-	static int lv(String level) {
+	static int levelNumber(String level) {
 		return level == null || level.length() < 3 ? 0 : Integer.parseInt(level.substring(2));
 	}
 
-	static String d(double v) {
+	static String oneDecimal(double v) {
 		return BigDecimal.valueOf(v).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
 	}
 
@@ -872,7 +868,7 @@ public class ApiServer {
 		}
 	}
 
-	/** multipart/form-data: text fields go to r.p, file parts (those with a filename) to r.files. Bytes pass through ISO-8859-1 unchanged. */
+	/** multipart/form-data: text fields go to r.params, file parts (those with a filename) to r.files. Bytes pass through ISO-8859-1 unchanged. */
 	static void parseMultipart(byte[] body, String type, Req r) {
 		String delim = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
 		for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(delim))) {
@@ -881,7 +877,7 @@ public class ApiServer {
 			if (headEnd < 0 || !name.find() || name.start() > headEnd) continue;
 			byte[] data = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
 			if (part.substring(0, headEnd).contains("filename=")) r.files.put(name.group(1), data);
-			else r.p.put(name.group(1), new String(data, StandardCharsets.UTF_8));
+			else r.params.put(name.group(1), new String(data, StandardCharsets.UTF_8));
 		}
 	}
 
