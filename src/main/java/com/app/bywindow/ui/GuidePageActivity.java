@@ -107,10 +107,10 @@ public class GuidePageActivity extends BaibuActivity implements ViewPager.OnPage
 
         @Override
         public void onClick(View widget) {
-            Bundle bundleP = new Bundle();
-            bundleP.putString("title", "用户服务协议");
-            bundleP.putString("url", "http://www.edu-app.example/api.php/app/agree_html");
-            readyGo(WebActivity.class, bundleP);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", "用户服务协议");
+            bundle.putString("url", "http://www.edu-app.example/api.php/app/agree_html");
+            readyGo(WebActivity.class, bundle);
         }
     }
 
@@ -121,10 +121,10 @@ public class GuidePageActivity extends BaibuActivity implements ViewPager.OnPage
 
         @Override
         public void onClick(View widget) {
-            Bundle bundleP = new Bundle();
-            bundleP.putString("title", "隐私政策");
-            bundleP.putString("url", "http://www.edu-app.example/api.php/app/privacy_clause_html");
-            readyGo(WebActivity.class, bundleP);
+            Bundle bundle = new Bundle();
+            bundle.putString("title", "隐私政策");
+            bundle.putString("url", "http://www.edu-app.example/api.php/app/privacy_clause_html");
+            readyGo(WebActivity.class, bundle);
         }
     }
 

@@ -72,11 +72,11 @@ public class ZongHeCaculateActivity extends BaibuActivity implements ZongheAdapt
     public void refreshMoney() {
         // Sums totalMoney over every row, empty ones included, rounded to the cent; rows of 12.5 and
         // 30 show ￥42.5, 0.1 and 10.2 show ￥10.3, and a whole sum of 10 shows ￥10.0.
-        double totalMoneyT = 0;
+        double total = 0;
         for (int i = 0; i < datas.size(); i++) {
             ZongheBean zongheBean = datas.get(i);
-            totalMoneyT += zongheBean.totalMoney;
+            total += zongheBean.totalMoney;
         }
-        totalMoney.setText("￥"+String.valueOf(Math.round(totalMoneyT * 100) / 100.0));
+        totalMoney.setText("￥"+String.valueOf(Math.round(total * 100) / 100.0));
     }
 }

@@ -52,11 +52,11 @@ public abstract class BaibuFragment extends BaseFragment implements
     protected <T extends View> T findViewById(int id) {
         // Returns null if the id is absent. The cast is unchecked, so a wrong T only fails where
         // the caller uses the result.
-        View viewT = mView.findViewById(id);
-        if (viewT == null) {
+        View view = mView.findViewById(id);
+        if (view == null) {
             return null;
         }
-        return (T) viewT;
+        return (T) view;
     }
 
     @Override

@@ -228,15 +228,15 @@ public class CourseDetailActivity extends BaibuActivity implements OnTabSelectLi
         plf.setArguments(bundle);
         mFragment.add(plf);
 
-        CourseCategoryBean ccb1 = new CourseCategoryBean();
-        ccb1.setName("简介");
+        CourseCategoryBean introCategory = new CourseCategoryBean();
+        introCategory.setName("简介");
 
-        CourseCategoryBean ccb2 = new CourseCategoryBean();
-        ccb2.setName("评论");
+        CourseCategoryBean commentCategory = new CourseCategoryBean();
+        commentCategory.setName("评论");
 
         List<CourseCategoryBean> categorys = new ArrayList<>();
-        categorys.add(ccb1);
-        categorys.add(ccb2);
+        categorys.add(introCategory);
+        categorys.add(commentCategory);
 
         // Tab names and fragments match by index: 0 is 简介 with jjf, 1 is 评论 with plf.
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), categorys, mFragment);

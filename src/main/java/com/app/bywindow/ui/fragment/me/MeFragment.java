@@ -419,8 +419,7 @@ public class MeFragment extends BaibuFragment implements UploadUtil.OnUploadProc
         intent.setAction(Intent.ACTION_VIEW);
 
         //设置Intent Data属性
-        Uri contentUrl = Uri.parse(url);
-        intent.setData(contentUrl);
+        intent.setData(Uri.parse(url));
 
         //启动Activity
         startActivity(intent);
