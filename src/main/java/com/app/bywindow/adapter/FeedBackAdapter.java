@@ -54,14 +54,14 @@ public class FeedBackAdapter extends BaseAdapter {
             holder.askName = (TextView) convertView.findViewById(R.id.ask_name);
             holder.askContent = (TextView) convertView.findViewById(R.id.ask_content);
             holder.askTouxiang = (ImageView) convertView.findViewById(R.id.ask_touxiang);
-            holder.askView = (View) convertView.findViewById(R.id.layout_right);
+            holder.askView = convertView.findViewById(R.id.layout_right);
             //答
             holder.answerTime = (TextView) convertView
                     .findViewById(R.id.answer_time);
             holder.answerName = (TextView) convertView.findViewById(R.id.answer_name);
             holder.answerContent = (TextView) convertView.findViewById(R.id.answer_content);
             holder.answerTouxiang = (ImageView) convertView.findViewById(R.id.answer_touxiang);
-            holder.answerView= (View) convertView.findViewById(R.id.layout_left);
+            holder.answerView= convertView.findViewById(R.id.layout_left);
 
 
             convertView.setTag(holder);

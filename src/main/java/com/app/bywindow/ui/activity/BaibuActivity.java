@@ -68,7 +68,7 @@ public abstract class BaibuActivity extends BaseFragmentActivity implements Dial
         // Ids of 0 or less are ignored; a center_title view in the layout takes precedence over
         // the TopBar.
         if (stringRes > 0) {
-            TextView tView = (TextView) findViewByIdJ(R.id.center_title);
+            TextView tView = findViewByIdJ(R.id.center_title);
             if (tView != null) {
                 tView.setText(stringRes);
             } else if (topBar != null) {
@@ -83,7 +83,7 @@ public abstract class BaibuActivity extends BaseFragmentActivity implements Dial
     protected void setCenterTitle(String title) {
         // Null or empty titles are ignored and the current title stays.
         if (!TextUtils.isEmpty(title)) {
-            TextView tView = (TextView) findViewByIdJ(R.id.center_title);
+            TextView tView = findViewByIdJ(R.id.center_title);
             if (tView != null) {
                 tView.setText(title);
             } else if (topBar != null) {
@@ -108,7 +108,7 @@ public abstract class BaibuActivity extends BaseFragmentActivity implements Dial
 	protected void initTopBar(){
 		// The topbar view is optional; without it topBar stays null, and the title setters and
 		// click callbacks do nothing through it.
-		topBar = (TopBar) findViewByIdJ(R.id.topbar);
+		topBar = findViewByIdJ(R.id.topbar);
 		if (topBar != null) {
 			topBar.setOnTopbarClickListener(this);
 		}
@@ -355,7 +355,7 @@ public abstract class BaibuActivity extends BaseFragmentActivity implements Dial
 	protected void showEmptyView(String text, @DrawableRes int resid) {
 		// Requires an errorparent_layout view; each call inserts a new empty-data view at index 0,
 		// in front of any added earlier.
-		LinearLayout playout = (LinearLayout) findViewByIdJ(R.id.errorparent_layout);
+		LinearLayout playout = findViewByIdJ(R.id.errorparent_layout);
 		playout.setVisibility(View.VISIBLE);
 		ScrollView tipView = (ScrollView) LayoutInflater.from(this).inflate(
 				R.layout.layout_empty_data, null, false);
@@ -370,7 +370,7 @@ public abstract class BaibuActivity extends BaseFragmentActivity implements Dial
 	}
 
 	protected void removeEmptyView() {
-		LinearLayout playout = (LinearLayout) findViewByIdJ(R.id.errorparent_layout);
+		LinearLayout playout = findViewByIdJ(R.id.errorparent_layout);
 		View tipView = playout.getChildAt(0); // showEmptyView puts its view first
 		playout.removeView(tipView);
 	}

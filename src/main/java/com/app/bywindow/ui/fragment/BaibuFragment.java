@@ -281,7 +281,7 @@ public abstract class BaibuFragment extends BaseFragment implements
     }
 
     protected void removeEmptyTextView() {
-        LinearLayout parentLayout = (LinearLayout) findViewById(R.id.errorparent_layout);
+        LinearLayout parentLayout = findViewById(R.id.errorparent_layout);
         parentLayout.removeViewInLayout(tipView);
     }
 

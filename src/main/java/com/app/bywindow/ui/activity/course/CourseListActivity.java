@@ -51,10 +51,10 @@ public class CourseListActivity extends BaibuActivity implements SwipeRefreshLay
     protected void initView() {
         super.initView();
 
-        mRecyclerView = (RecyclerView) findViewByIdJ(R.id.rv_chuanlian);
+        mRecyclerView = findViewByIdJ(R.id.rv_chuanlian);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        refreshLayout = (SwipeRefreshLayout) findViewByIdJ(R.id.swipeRefreshLayout);
+        refreshLayout = findViewByIdJ(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.swiprefresh_color,
                 R.color.swiprefresh_color, R.color.swiprefresh_color, R.color.swiprefresh_color);

@@ -80,7 +80,7 @@ public class CalculateFragment extends BaibuFragment implements AdapterView.OnIt
     protected void initView(View mView) {
         super.initView(mView);
         tvLeft = (TextView) mView.findViewById(R.id.left_title);
-        tvCenterTitle = (TextView) findViewById(R.id.center_title);
+        tvCenterTitle = findViewById(R.id.center_title);
         tvCenterTitle.setText("计算器");
         tvLeft.setVisibility(View.GONE);
 

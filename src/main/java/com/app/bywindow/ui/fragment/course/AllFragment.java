@@ -63,7 +63,7 @@ public class AllFragment extends BaibuFragment implements BaseQuickAdapter.Reque
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.swiprefresh_color,
                 R.color.swiprefresh_color,

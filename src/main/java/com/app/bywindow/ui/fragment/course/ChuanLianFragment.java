@@ -62,7 +62,7 @@ public class ChuanLianFragment extends BaibuFragment implements BaseQuickAdapter
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.rv_chuanlian);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.swiprefresh_color,
                 R.color.swiprefresh_color,

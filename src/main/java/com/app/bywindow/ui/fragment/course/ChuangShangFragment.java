@@ -64,7 +64,7 @@ public class ChuangShangFragment extends BaibuFragment implements BaseQuickAdapt
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.swiprefresh_color,
                 R.color.swiprefresh_color,

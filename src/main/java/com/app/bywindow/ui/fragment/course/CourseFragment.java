@@ -86,7 +86,7 @@ public class CourseFragment extends BaibuFragment implements OnTabSelectListener
         tvNew = (TextView) mView.findViewById(R.id.right_button2);
         tvHot = (TextView) mView.findViewById(R.id.right_button);
         tvTitle = (TextView) mView.findViewById(R.id.left_title);
-        tvCenterTitle = (TextView) findViewById(R.id.center_title);
+        tvCenterTitle = findViewById(R.id.center_title);
 
         tvTitle.setVisibility(View.GONE);
         tvCenterTitle.setText("课程");

@@ -51,7 +51,7 @@ public class ShaFaFragment extends BaibuFragment implements BaseQuickAdapter.Req
         super.initView(mView);
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.rv_chuanlian);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.swiprefresh_color, R.color.swiprefresh_color
                 , R.color.swiprefresh_color, R.color.swiprefresh_color);

@@ -54,7 +54,7 @@ public class YiShuFragment extends BaibuFragment implements BaseQuickAdapter.Req
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.swiprefresh_color, R.color.swiprefresh_color, R.color.swiprefresh_color, R.color.swiprefresh_color);
 

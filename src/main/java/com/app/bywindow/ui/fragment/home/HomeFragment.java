@@ -116,7 +116,7 @@ public class HomeFragment extends BaibuFragment implements View.OnClickListener,
         banner = (Banner) mView.findViewById(R.id.banner);
         etSearch = (EditText) mView.findViewById(R.id.et_search);
         etSearch.setOnClickListener(this);
-        firstNewsTV = (TextView) findViewById(R.id.firstnews_tv);
+        firstNewsTV = findViewById(R.id.firstnews_tv);
         mRecyclerMianfei = (RecyclerView) mView.findViewById(R.id.rv_list);
         // Nested scrolling is off so the grids scroll with the enclosing NestedScrollView instead
         // of on their own.
